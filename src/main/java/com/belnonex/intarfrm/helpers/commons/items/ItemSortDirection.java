@@ -1,0 +1,8 @@
+package com.belnonex.intarfrm.helpers.commons.items;
+
+/**
+ * NONE is the initial state of every ItemSortingInfo.
+ */
+public enum ItemSortDirection {
+    NONE, ASCENDING, DESCENDING
+}
