@@ -356,6 +356,17 @@ public abstract class AbstractListData<TListInfo extends FormListInfo, TRowData 
 	}
 
 	/**
+	 * すべての行データの状態を調整する。
+	 * 
+	 * @param emptyAsNull 空値をNULL値として扱う
+	 */
+	public void adjustAllRowState(boolean emptyAsNull) {
+		for (ListRowData row : elements) {
+			row.adjustDataState(emptyAsNull);
+		}
+	}
+
+	/**
 	 * すべての行をデータ行をコミットし、状態をリセットする。
 	 */
 	public abstract void commit();
