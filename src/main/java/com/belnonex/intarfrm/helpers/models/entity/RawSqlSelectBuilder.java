@@ -154,7 +154,7 @@ public class RawSqlSelectBuilder implements ISqlSelectParts, Serializable
 
 	public PreparedStatement createSelectCommand(final IfmConnection conn, final int offset, final int count) throws DatabaseException
 	{
-		return conn.getProvider().getLimitOffsetStatement(conn, this, offset, count);
+		return conn.getProvider().getLimitOffsetStatement(conn, this, count, offset);
 	}
 
 
@@ -226,7 +226,7 @@ public class RawSqlSelectBuilder implements ISqlSelectParts, Serializable
 			// statement, the plain select is read and paged here instead.
 			if ( offset > 0 || count > 0 )
 			{
-				pageStatement = provider.getLimitOffsetStatement(connection, this, offset, count);
+				pageStatement = provider.getLimitOffsetStatement(connection, this, count, offset);
 
 				if ( pageStatement != null )
 				{

@@ -9,7 +9,6 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Time;
 import java.sql.Timestamp;
-import java.sql.Types;
 
 /**
  * 
@@ -129,7 +128,12 @@ public class SqlExecute {
 
 	public void setDouble(int parameterIndex, Double x)
 			throws DatabaseException {
-		setNull(parameterIndex, Types.DOUBLE);
+		try {
+			// A null Double is unboxed, so it ends up as DatabaseException, not as SQL NULL.
+			statement.setDouble(parameterIndex, x);
+		} catch (Exception e) {
+			throw new DatabaseException(e);
+		}
 	}
 
 	public void setFloat(int parameterIndex, float x) throws DatabaseException {

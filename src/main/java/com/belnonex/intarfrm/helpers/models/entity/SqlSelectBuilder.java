@@ -665,7 +665,10 @@ public class SqlSelectBuilder extends SqlBuilder {
 				values.add(new SqlValue(value, conv.getSqlType()));
 			}
 		}
-		ret.appendWhere(where, values);
+		// Without conditions the where text is empty, and no WHERE part is added.
+		if (where.length() > 0) {
+			ret.appendWhere(where, values);
+		}
 		return ret;
 	}
 

@@ -11,7 +11,7 @@ import com.belnonex.intarfrm.helpers.models.transactions.IfmConnection;
 public class SqlUpdateBuilder extends SqlBuilder {
 
     /** The update sql. */
-    private StringBuilder updateSql;
+    private StringBuilder updateSql = new StringBuilder();
 
     /**
      * Initializes a new instance of the SqlUpdateBuilder class.
@@ -370,8 +370,7 @@ public class SqlUpdateBuilder extends SqlBuilder {
      * @return the update SQL text
      */
     public String getSqlText() {
-        // updateSql is assigned only in toStatement(conn, boolean), so this returns the text of
-        // the last built statement and needs toStatement to have run first.
+        // Stays empty until toStatement runs, then holds the text of the last build.
         return this.updateSql.toString();
     }
 

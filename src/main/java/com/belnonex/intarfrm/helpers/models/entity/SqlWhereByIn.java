@@ -69,7 +69,7 @@ class SqlWhereByIn extends SqlWhere {
                 this.holders.add(new PlaceHolder(this, column, placeHolderName, array[i]));
             }
         } else {
-            this.holders.add(new PlaceHolder(this, column, (String) value));
+            this.holders.add(new PlaceHolder(this, column, placeHolderName, value));
         }
     }
 
@@ -106,12 +106,11 @@ class SqlWhereByIn extends SqlWhere {
                 this.holders.add(new PlaceHolder(this, column, array[i]));
             }
         } else {
-            // Any other value counts as a single entry, so valueNum must be 1. The cast also
-            // requires the value to be a String.
+            // Any other value counts as a single entry, so valueNum must be 1.
             if (valueNum != 1) {
                 throw new DatabaseException("ValueNumber is not matched parameter number.");
             }
-            this.holders.add(new PlaceHolder(this, column, (String) value));
+            this.holders.add(new PlaceHolder(this, column, value));
         }
     }
 
