@@ -54,7 +54,7 @@ public class LogFormatHelper {
       Pattern rPattern = Pattern.compile("%(" + key + ")%");
       Matcher rMatcher = rPattern.matcher(logFormat);
       
-      while(rMatcher.find()){
+      if(rMatcher.find()){
         //最初に見つかったものから順に出力項目を置換
         logFormat = rMatcher.replaceFirst(tryGetValue(logDic,rMatcher.group(1)));
       }
