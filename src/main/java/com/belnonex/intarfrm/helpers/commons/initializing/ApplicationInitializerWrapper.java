@@ -11,7 +11,7 @@ import org.w3c.dom.NodeList;
 /**
  * Default class for ApplicationInitializer.
  */
-class ApplicationInitializerWrapper implements ApplicationInitializer {
+public class ApplicationInitializerWrapper implements ApplicationInitializer {
 
     private final String name;
 
