@@ -219,13 +219,7 @@ public class FileUploadContext implements Serializable {
     } else {
       List<MimePart> childPart = this.fileparts.get(name.toString());
       final String fileName = part.getFileName();
-      int index = 0;
-      for (MimePart mimePart : childPart) {
-        if (mimePart.getName().equals(fileName)) {
-          childPart.remove(index);
-        }
-        index++;
-      }
+      childPart.removeIf(mimePart -> ((FilePart) mimePart).getFileName().equals(fileName));
       // The new part is always appended last.
       childPart.add(part);
       this.fileparts.put(name.toString(), childPart);

@@ -2,6 +2,7 @@ package com.belnonex.intarfrm.helpers.views.filters.fileupload;
 
 import com.belnonex.intarfrm.helpers.commons.configurations.AppConfig;
 import com.belnonex.intarfrm.helpers.commons.logging.FrameworkLog;
+import com.belnonex.intarfrm.helpers.commons.xml.XmlException;
 
 import java.io.File;
 import java.io.IOException;
@@ -44,14 +45,14 @@ public class FileUploadFilter implements Filter {
    * Loads the upload configuration once.
    */
   private synchronized void lazyInit() {
-    // Runs once. After a FileUploadResourceException it is not retried, and uploads use the shared
-    // defaults. Other exceptions, such as a failed directory creation, leave the flag false, so
-    // the next request tries again.
+    // Runs once. After a FileUploadResourceException or XmlException it is not retried, and uploads
+    // use the shared defaults. Other exceptions, such as a failed directory creation, leave the
+    // flag false, so the next request tries again.
     if (!initialized) {
       try {
         String configPath = AppConfig.getConfigPath() + CONFIG_RESOURCE_PATH;
         FileUpload.init(this.servletContext, configPath);
-      } catch (FileUploadResourceException e) {
+      } catch (FileUploadResourceException | XmlException e) {
         initialized = true;
         return; // missing or invalid file-transfer.xml: file upload is regarded as not required
       }

@@ -21,6 +21,7 @@ class PartInputStream extends InputStream {
 	private int count;
 	private boolean eof;
 	private boolean pendingCrLf;
+	private boolean pendingCr;
 	private boolean atLineStart = true;
 
 	PartInputStream(ServletInputStream in, String boundary) {
@@ -51,11 +52,23 @@ class PartInputStream extends InputStream {
 				this.buf[this.count++] = '\r';
 				this.buf[this.count++] = '\n';
 			}
+			if (this.pendingCr) {
+				// A CR held back from the last read ends the line with an LF alone, else it is body data.
+				this.pendingCr = false;
+				if (read == 1 && this.line[0] == '\n') {
+					this.pendingCrLf = true;
+					continue;
+				}
+				this.buf[this.count++] = '\r';
+			}
 			boolean endsCrLf = read >= 2 && this.line[read - 2] == '\r' && this.line[read - 1] == '\n';
-			int length = endsCrLf ? read - 2 : read;
+			// A full line buffer can end with the CR of a CRLF whose LF comes with the next read.
+			boolean endsCr = !endsCrLf && this.line[read - 1] == '\r';
+			int length = endsCrLf ? read - 2 : endsCr ? read - 1 : read;
 			System.arraycopy(this.line, 0, this.buf, this.count, length);
 			this.count += length;
 			this.pendingCrLf = endsCrLf;
+			this.pendingCr = endsCr;
 		}
 	}
 
