@@ -9,4 +9,10 @@
   <input type="text" name="memo"/>
   <input type="submit" value="save"/>
 </form>
+<form method="post" enctype="multipart/form-data" action="${pageContext.request.contextPath}/p01/f01/upload.action">
+  <input type="hidden" name="__qi" value="${__qi}"/>
+  <input type="text" name="memo"/>
+  <input type="file" name="files" multiple/>
+  <input type="submit" value="upload"/>
+</form>
 <a href="${pageContext.request.contextPath}/p01/f01/next.action?__qi=${__qi}">next</a>

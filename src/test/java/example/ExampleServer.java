@@ -22,6 +22,7 @@ import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
 import org.eclipse.jetty.plus.annotation.ContainerInitializer;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.server.session.SessionHandler;
 import org.eclipse.jetty.webapp.WebAppContext;
 
 /**
@@ -101,6 +102,7 @@ public final class ExampleServer {
 		private String cookie;
 		public int status;
 		public String body;
+		public byte[] bytes;
 		public HttpURLConnection conn;
 
 		public Client get(String path) throws IOException {
@@ -140,7 +142,8 @@ public final class ExampleServer {
 				}
 				in.close();
 			}
-			body = new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+			this.bytes = bytes.toByteArray();
+			body = new String(this.bytes, StandardCharsets.UTF_8);
 			return this;
 		}
 
@@ -148,6 +151,12 @@ public final class ExampleServer {
 		public String qi() {
 			String location = conn.getHeaderField("Location");
 			return location.substring(location.indexOf("__qi=") + 5);
+		}
+
+		/** Ends the session, as its expiry would. */
+		public void endSession() {
+			SessionHandler sessions = ((WebAppContext) server.getHandler()).getSessionHandler();
+			sessions.getSession(sessions.getSessionIdManager().getId(cookie.split("=", 2)[1])).invalidate();
 		}
 
 		/** Follows the redirect of the last answer. */

@@ -1,16 +1,31 @@
 package example.programs.p01.f01;
 
+import com.belnonex.intarfrm.helpers.commons.filedownload.FileDownloadConstants;
+import com.belnonex.intarfrm.helpers.commons.filedownload.FileDownloadInfo;
+import com.belnonex.intarfrm.helpers.commons.filedownload.FileDownloadUtil;
 import com.belnonex.intarfrm.helpers.commons.framework.ActionResult;
 import com.belnonex.intarfrm.helpers.commons.framework.FormActionContextBase;
 import com.belnonex.intarfrm.helpers.commons.framework.IfmControllerAction;
+import com.belnonex.intarfrm.helpers.views.filters.fileupload.FilePart;
+import com.belnonex.intarfrm.helpers.views.filters.fileupload.FileUploadContext;
+import com.belnonex.intarfrm.helpers.views.filters.fileupload.MimePart;
 import com.belnonex.intarfrm.skeletons.projectCommons.actionResults.FormResult;
 import com.belnonex.intarfrm.skeletons.projectCommons.actionResults.JsonResult;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.servlet.http.HttpSession;
 
 import example.programs.p01.f02.F02Controller;
 
 /**
  * Actions of form f01: load, save (keeps the posted memo), next (moves to f02), ajax (answers
- * JSON) and fail (throws).
+ * JSON), upload (answers the posted fields and files, offering the files for download) and fail
+ * (throws).
  */
 public class F01Controller extends IfmControllerAction<FormActionContextBase> {
 
@@ -33,9 +48,47 @@ public class F01Controller extends IfmControllerAction<FormActionContextBase> {
 			JsonResult result = new JsonResult();
 			result.ajaxData.put("memo", context.getFormBean().USER_DATA.get("memo"));
 			return result;
+		} else if ("upload".equals(action)) {
+			return upload(context);
 		} else if ("fail".equals(action)) {
 			throw new IllegalStateException("f01 failed on purpose");
 		}
 		return new FormResult("p01", "f01");
+	}
+
+	/**
+	 * Answers the posted fields and files as JSON, and offers each file for download under a key of
+	 * the session's download map.
+	 */
+	@SuppressWarnings("unchecked")
+	private ActionResult upload(FormActionContextBase context) throws IOException {
+		HttpSession session = context.getRequest().getSession();
+		HashMap<String, FileDownloadInfo> offers = (HashMap<String, FileDownloadInfo>) session
+				.getAttribute(FileDownloadConstants.SessionKey.DOWNLOAD_INFO_MAP);
+		if (offers == null) {
+			offers = new HashMap<String, FileDownloadInfo>();
+			session.setAttribute(FileDownloadConstants.SessionKey.DOWNLOAD_INFO_MAP, offers);
+		}
+		FileUploadContext upload = (FileUploadContext) context.getRequest().getAttribute(FileUploadContext.CONTEXT);
+		List<Map<String, Object>> files = new ArrayList<Map<String, Object>>();
+		for (List<MimePart> parts : upload.getFilePartMap().values()) {
+			for (MimePart part : parts) {
+				FilePart file = (FilePart) part;
+				String key = FileDownloadUtil.generateRandom(16);
+				offers.put(key, new FileDownloadInfo(new OfferedFile(file.getFileName(), file.getData())));
+				Map<String, Object> info = new HashMap<String, Object>();
+				info.put("field", file.getName());
+				info.put("name", file.getFileName());
+				info.put("type", file.getContentType());
+				info.put("path", file.isSerialized() ? file.getFile().getPath() : null);
+				info.put("key", key);
+				files.add(info);
+			}
+		}
+		JsonResult result = new JsonResult();
+		result.ajaxData.put("fields", context.getRequest().getParameterMap());
+		result.ajaxData.put("overflow", upload.sizeOverflow());
+		result.ajaxData.put("files", files);
+		return result;
 	}
 }
