@@ -1,11 +1,16 @@
 package example.programs.p01.f01;
 
+import com.belnonex.intarfrm.helpers.commons.beans.FormDataSet;
 import com.belnonex.intarfrm.helpers.commons.filedownload.FileDownloadConstants;
 import com.belnonex.intarfrm.helpers.commons.filedownload.FileDownloadInfo;
 import com.belnonex.intarfrm.helpers.commons.filedownload.FileDownloadUtil;
 import com.belnonex.intarfrm.helpers.commons.framework.ActionResult;
 import com.belnonex.intarfrm.helpers.commons.framework.FormActionContextBase;
 import com.belnonex.intarfrm.helpers.commons.framework.IfmControllerAction;
+import com.belnonex.intarfrm.helpers.commons.items.SelectableItem;
+import com.belnonex.intarfrm.helpers.commons.langs.LanguageInfo;
+import com.belnonex.intarfrm.helpers.commons.langs.LanguageManager;
+import com.belnonex.intarfrm.helpers.commons.messages.ServerMessage;
 import com.belnonex.intarfrm.helpers.views.filters.fileupload.FilePart;
 import com.belnonex.intarfrm.helpers.views.filters.fileupload.FileUploadContext;
 import com.belnonex.intarfrm.helpers.views.filters.fileupload.MimePart;
@@ -14,16 +19,20 @@ import com.belnonex.intarfrm.skeletons.projectCommons.actionResults.JsonResult;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import javax.servlet.http.HttpSession;
 
+import example.ExampleMessages;
 import example.programs.p01.f02.F02Controller;
 
 /**
- * Actions of form f01: load, save (keeps the posted memo), next (moves to f02), ajax (answers
+ * Actions of form f01: load (in the session's language, with the choices of kind and two rows of
+ * M1), check (validated by the framework: accepts a form without check errors), lang (changes the
+ * form's language), save (keeps the posted memo), next (moves to f02), ajax (answers
  * JSON), upload (answers the posted fields and files, offering the files for download) and fail
  * (throws).
  */
@@ -37,9 +46,23 @@ public class F01Controller extends IfmControllerAction<FormActionContextBase> {
 	protected ActionResult perform(FormActionContextBase context) throws Exception {
 		String action = context.getFormAction().getFormActionId();
 		if (context.isLoadAction()) {
+			LanguageInfo lang = context.getCurrentLanguage();
 			F01Form form = new F01Form();
 			form.USER_DATA.put("memo", "");
 			context.setFormBean(form);
+			context.setCurrentLanguage(lang);
+			form.INFO.getItem("kind").getSelectableListHolder().setCustomItems(
+					Arrays.asList(new SelectableItem("1", "A"), new SelectableItem("2", "B")));
+			form.M1().newRow();
+			form.M1().newRow();
+			form.M1().setTotalRowCount(2);
+		} else if ("check".equals(action)) {
+			FormDataSet form = context.getFormBean();
+			if (!form.hasCheckErrors()) {
+				form.addServerMessage(new ServerMessage(ExampleMessages.INSTANCE.ACCEPTED, form.CARD.get("name")));
+			}
+		} else if ("lang".equals(action)) {
+			context.setCurrentLanguage(LanguageManager.getInstance().get(context.getRequest().getParameter("lang")));
 		} else if ("save".equals(action)) {
 			context.getFormBean().USER_DATA.put("memo", context.getRequest().getParameter("memo"));
 		} else if ("next".equals(action)) {

@@ -204,16 +204,16 @@ public abstract class FormDataSet implements Serializable{
 	}
 
 	/**
-	 * データセットにてエラーの値が含まれるかどうかを取得します。
-	 * @return エラーの値が含まれる場合には「true」を返します。
+	 * データセットにてチェックエラーが含まれるかどうかを取得します。
+	 * @return チェックエラーが含まれる場合には「true」を返します。
 	 */
 	public final boolean hasCheckErrors() {
-		if (CARD.hasErrorValues()) {
+		if (CARD.hasCheckErrors()) {
 			return true;
 		}
 
 		for (AbstractListData<?, ?> listData : listDataMap.values()) {
-			if (listData.hasErrorValues()) {
+			if (listData.hasCheckErrors()) {
 				return true;
 			}
 		}

@@ -43,12 +43,12 @@ public final class CultureInvariantHelper {
     /**
      * 文字列からIntegerへ変換する.
      * @param s 数値文字列
-     * @param result 変換データ
+     * @param result 変換データ（要素0に設定する）
      * @return true：成功、false：失敗
      */
-    public static boolean tryParseInt(String s, Integer result) {
+    public static boolean tryParseInt(String s, Integer[] result) {
         try {
-            result = Integer.parseInt(s);
+            result[0] = Integer.parseInt(s);
             return true;
         } catch (NumberFormatException e) {
             return false;
@@ -58,16 +58,16 @@ public final class CultureInvariantHelper {
     /**
      * 文字列から{@link BigDecimal}へ変換する.
      * @param s 数値文字列
-     * @param result 変換データ
+     * @param result 変換データ（要素0に設定する）
      * @return true：成功、false：失敗
      */
-    public static boolean tryParseDecimal(String s, BigDecimal result) {
+    public static boolean tryParseDecimal(String s, BigDecimal[] result) {
         // Locale：デフォルト指定
         DecimalFormat formatter = (DecimalFormat) NumberFormat.getInstance();
         try {
             // NumberFormat.parse reads only a leading numeric prefix, so "12abc" counts as
             // success. The number passes through double before becoming a BigDecimal.
-            result = new BigDecimal(formatter.parse(s).doubleValue());
+            result[0] = new BigDecimal(formatter.parse(s).doubleValue());
             return true;
         } catch (ParseException e) {
             return false;
@@ -78,14 +78,14 @@ public final class CultureInvariantHelper {
      * 文字列からDate型へ変換する.
      * @param s 日付文字列
      * @param format 日付フォーマット
-     * @param result 変換データ
+     * @param result 変換データ（日時を設定する）
      * @return true：成功、false：失敗
      */
     public static boolean tryParseExact(String s, String format, Date result) {
         // An invalid pattern throws here, before the try. Only parse failures return false.
         SimpleDateFormat formatter = new SimpleDateFormat(format);
         try {
-            result = formatter.parse(s);
+            result.setTime(formatter.parse(s).getTime());
             return true;
         } catch (Exception e) {
             return false;

@@ -1,12 +1,14 @@
 package com.belnonex.intarfrm.skeletons.commons.framework;
 
 import com.belnonex.intarfrm.helpers.commons.beans.FormDataSet;
+import com.belnonex.intarfrm.helpers.commons.beans.parsers.RequestParameterDataParser;
 import com.belnonex.intarfrm.helpers.commons.framework.ClickedButtonInfo;
 import com.belnonex.intarfrm.helpers.commons.framework.FormActionContextBase;
 import com.belnonex.intarfrm.helpers.commons.framework.FrameworkUtil;
 import com.belnonex.intarfrm.helpers.commons.items.FormActionInfo;
 import com.belnonex.intarfrm.helpers.commons.logging.IfmLogContext;
 import com.belnonex.intarfrm.helpers.commons.utils.StringHelper;
+import com.belnonex.intarfrm.helpers.commons.validating.InputValidationManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,7 +19,7 @@ import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
 /**
- * 画面ごとのコンテキスト。リクエストからフォームアクションと押下されたボタンの情報を作成します。
+ * 画面ごとのコンテキスト。リクエストからフォームアクションと押下されたボタンの情報を作成し、フォームへのPOSTの値をフォームに取り込みます。
  */
 public class FormActionContext extends FormActionContextBase {
 
@@ -29,7 +31,8 @@ public class FormActionContext extends FormActionContextBase {
 
 	/**
 	 * フォームアクション（__act、なければ /pg/fm/&lt;action&gt;.action のアクション）と、押下された項目
-	 * （__item、__row、pageNo、sortKeys）を設定します。
+	 * （__item、__row、pageNo、sortKeys）を設定します。フォームへのPOSTでは、項目の値をフォームに取り込み、
+	 * 検証するアクション（FormActionInfo.needValidation）ならフォームを検証します。
 	 */
 	@Override
 	public void createFormAction() {
@@ -58,6 +61,15 @@ public class FormActionContext extends FormActionContextBase {
 			String sortKeys = this.request.getParameter(FrameworkUtil.ServiceConstants.UrlClickSortKeysKey);
 			if (!StringHelper.isNullOrEmpty(sortKeys)) {
 				this.clicked.setSortKeys(new ArrayList<String>(Arrays.asList(sortKeys.split(","))));
+			}
+		}
+
+		// フォームへのPOSTは項目の値をフォームに取り込み、検証するアクションならフォームを検証する
+		if (formBean != null && "POST".equals(this.request.getMethod())) {
+			RequestParameterDataParser.parseForm(formBean, this.request);
+			if (this.formAction != null && this.formAction.needValidation()) {
+				formBean.clearServerMessage();
+				InputValidationManager.getInstance().validateForm(formBean);
 			}
 		}
 	}
