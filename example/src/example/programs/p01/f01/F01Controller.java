@@ -17,7 +17,20 @@ import com.belnonex.intarfrm.helpers.views.filters.fileupload.MimePart;
 import com.belnonex.intarfrm.skeletons.projectCommons.actionResults.FormResult;
 import com.belnonex.intarfrm.skeletons.projectCommons.actionResults.JsonResult;
 
+import com.belnonex.intarfrm.helpers.models.entity.DataTransfer;
+import com.belnonex.intarfrm.helpers.models.entity.SqlDeleteBuilder;
+import com.belnonex.intarfrm.helpers.models.entity.SqlInsertBuilder;
+import com.belnonex.intarfrm.helpers.models.entity.SqlOperatorType;
+import com.belnonex.intarfrm.helpers.models.entity.SqlSelectBuilder;
+import com.belnonex.intarfrm.helpers.models.entity.StatementDelete;
+import com.belnonex.intarfrm.helpers.models.entity.StatementInsert;
+import com.belnonex.intarfrm.helpers.models.entity.StatementSelect;
+import com.belnonex.intarfrm.helpers.models.transactions.DbTransaction;
+import com.belnonex.intarfrm.helpers.models.transactions.IfmConnection;
+
 import java.io.IOException;
+import java.math.BigDecimal;
+import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -63,6 +76,10 @@ public class F01Controller extends IfmControllerAction<FormActionContextBase> {
 			}
 		} else if ("lang".equals(action)) {
 			context.setCurrentLanguage(LanguageManager.getInstance().get(context.getRequest().getParameter("lang")));
+		} else if ("store".equals(action)) {
+			store(context.getFormBean(), new BigDecimal(context.getRequest().getParameter("id")));
+		} else if ("read".equals(action)) {
+			read(context.getFormBean(), new BigDecimal(context.getRequest().getParameter("id")));
 		} else if ("save".equals(action)) {
 			context.getFormBean().USER_DATA.put("memo", context.getRequest().getParameter("memo"));
 		} else if ("next".equals(action)) {
@@ -113,5 +130,48 @@ public class F01Controller extends IfmControllerAction<FormActionContextBase> {
 		result.ajaxData.put("overflow", upload.sizeOverflow());
 		result.ajaxData.put("files", files);
 		return result;
+	}
+
+	/** Stores the card of f01 under the id in example_memo (replacing an earlier row). */
+	private static void store(FormDataSet form, BigDecimal id) throws Exception {
+		MemoTable t = new MemoTable();
+		F01Form.CardItems items = ((F01Form.Info) form.INFO).card;
+		try (DbTransaction tran = new DbTransaction()) {
+			IfmConnection conn = tran.getConnection();
+			SqlDeleteBuilder del = new SqlDeleteBuilder(t);
+			del.addWhereBindParam(t.id, SqlOperatorType.EQUAL, id);
+			StatementDelete delete = del.toStatement(conn);
+			delete.delete();
+			delete.close();
+			SqlInsertBuilder ins = new SqlInsertBuilder(t);
+			ins.addColumn(t.columns());
+			StatementInsert insert = ins.toStatement(conn);
+			insert.setValueToBody(t.id, id);
+			DataTransfer.set(t.memo, items.NAME, form.CARD, insert);
+			DataTransfer.set(t.amount, items.AMOUNT, form.CARD, insert);
+			DataTransfer.set(t.due, items.BIRTHDAY, form.CARD, insert);
+			insert.insert();
+			insert.close();
+			tran.commit();
+		}
+	}
+
+	/** Reads the card of f01 from the row of example_memo with the id. */
+	private static void read(FormDataSet form, BigDecimal id) throws Exception {
+		MemoTable t = new MemoTable();
+		F01Form.CardItems items = ((F01Form.Info) form.INFO).card;
+		try (DbTransaction tran = new DbTransaction()) {
+			SqlSelectBuilder sel = new SqlSelectBuilder(t);
+			sel.addColumn(t.columns());
+			sel.addWhereBindParam(t.id, SqlOperatorType.EQUAL, id);
+			StatementSelect select = sel.toStatement(tran.getConnection());
+			ResultSet rs = select.executeSelect();
+			if (rs.next()) {
+				DataTransfer.get(t.memo, items.NAME, rs, form.CARD);
+				DataTransfer.get(t.amount, items.AMOUNT, rs, form.CARD);
+				DataTransfer.get(t.due, items.BIRTHDAY, rs, form.CARD);
+			}
+			select.close();
+		}
 	}
 }
