@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.belnonex.intarfrm.helpers.commons.resources.CaptionException;
+import com.belnonex.intarfrm.helpers.commons.resources.XmlResourceBundle;
 import com.belnonex.intarfrm.helpers.commons.utils.CultureInvariantHelper;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -91,6 +95,13 @@ public class FormDataTest {
 	public void messageResourceAnswersTheMessageText() throws Exception {
 		browser.get("/message.resource?id=I001");
 		assertEquals("{\"I001\":\"{0} is accepted.\"}", browser.body);
+	}
+
+	@Test(expected = CaptionException.class)
+	public void aCaptionFileRefusesAKeyGivenTwice() throws Exception {
+		new XmlResourceBundle(new ByteArrayInputStream(("<!DOCTYPE properties SYSTEM \"http://java.sun.com/dtd/properties.dtd\">"
+				+ "<properties><entry key=\"name\">Name</entry><entry key=\"name\">Nom</entry></properties>")
+						.getBytes(StandardCharsets.UTF_8)));
 	}
 
 	@Test
