@@ -77,6 +77,8 @@ public final class ExampleServer {
 			webapp.setResourceBase("example");
 			webapp.setContextPath("/example");
 			webapp.setParentLoaderPriority(true);
+			// Jasper finds the tag library in the jar's META-INF; here the library is target/classes
+			webapp.setAttribute("org.eclipse.jetty.server.webapp.ContainerIncludeJarPattern", ".*/target/classes/");
 			webapp.setAttribute("org.eclipse.jetty.containerInitializers",
 					Collections.singletonList(new ContainerInitializer(new JettyJasperInitializer(), null)));
 			webapp.setAttribute(InstanceManager.class.getName(), new SimpleInstanceManager());
