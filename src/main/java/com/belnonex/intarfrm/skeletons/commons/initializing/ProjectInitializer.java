@@ -32,7 +32,10 @@ import com.belnonex.intarfrm.helpers.commons.validating.validators.LengthValidat
 import com.belnonex.intarfrm.helpers.commons.validating.validators.RequiredValueValidator;
 import com.belnonex.intarfrm.helpers.commons.validating.validators.SelectableItemValidator;
 import com.belnonex.intarfrm.helpers.commons.validating.validators.ValidRangeValidator;
+import com.belnonex.intarfrm.helpers.views.taglibs.HtmlGeneratorManager;
+import com.belnonex.intarfrm.helpers.views.taglibs.config.HtmlDisplaySettingBase;
 import com.belnonex.intarfrm.skeletons.commons.messages.ProjectMessageManager;
+import com.belnonex.intarfrm.skeletons.views.taglibs.HtmlGeneratorSelector;
 
 import java.util.Arrays;
 
@@ -40,13 +43,19 @@ import javax.servlet.ServletContextEvent;
 
 /**
  * プロジェクトの初期化処理。フォームが使う言語、リソースマネージャ、項目コントロールのデータバインダ、入力チェックの検証クラス、
- * 入力チェックのメッセージ情報を登録します。
+ * 入力チェックのメッセージ情報、タグのHTML生成と一覧情報（listInfo タグ）のキーを登録します。
  * 言語はコンテキストパラメータ languages（カルチャ文字列のカンマ区切り、先頭が既定の言語）から読み込みます。
  */
 public class ProjectInitializer implements ApplicationInitializer {
 
 	/** 言語を指定するコンテキストパラメータ名 */
 	public static final String LANGUAGES_PARAM = "languages";
+
+	/** 一覧情報（行数、ページ）のプロジェクト共通リソースのキー */
+	public static final String LIST_INFO_KEY = "ListInfo";
+
+	/** 一覧に行がないときのプロジェクト共通リソースのキー */
+	public static final String LIST_NO_RECORD_KEY = "ListNoRecord";
 
 	/** 入力チェックのメッセージ情報（FrameworkMessageManager は同じIDを二度登録できないため、一度だけ生成します） */
 	private static FrameworkMessageManager messages;
@@ -102,6 +111,11 @@ public class ProjectInitializer implements ApplicationInitializer {
 				messages = new ProjectMessageManager();
 			}
 		}
+
+		// タグのHTML生成と、一覧情報（listInfo タグ）のプロジェクト共通リソースのキー
+		HtmlGeneratorManager.setInstance(new HtmlGeneratorSelector());
+		HtmlDisplaySettingBase.getListInfoKeys().setInfoKey(LIST_INFO_KEY);
+		HtmlDisplaySettingBase.getListInfoKeys().setNoRecordKey(LIST_NO_RECORD_KEY);
 	}
 
 	/**
