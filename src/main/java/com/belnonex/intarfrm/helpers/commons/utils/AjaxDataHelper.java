@@ -93,10 +93,12 @@ public final class AjaxDataHelper {
 	 */
 	public static HashMap<String, Object> getConfInfo(FormActionContextBase context) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
-		// The date range bounds are sent as their toString() text.
+		// The date range bounds are sent as their toString() text, or null for a bound that is off.
 		map.put(AjaxDataNames.BORDER_YEAR, IfmDateTimeBorderYear.getBorderYearFor2Digit());
-		map.put(AjaxDataNames.DBDATE_MINVALUE, DateTimeValidRangeValidator.getMinDate().toString());
-		map.put(AjaxDataNames.DBDATE_MAXVALUE, DateTimeValidRangeValidator.getMaxDate().toString());
+		map.put(AjaxDataNames.DBDATE_MINVALUE, DateTimeValidRangeValidator.getMinDate() == null ? null
+				: DateTimeValidRangeValidator.getMinDate().toString());
+		map.put(AjaxDataNames.DBDATE_MAXVALUE, DateTimeValidRangeValidator.getMaxDate() == null ? null
+				: DateTimeValidRangeValidator.getMaxDate().toString());
 		map.put(AjaxDataNames.FRAMEWORK_EDITION, AjaxDataNames.WEBJAVA);
 
 		return map;
@@ -241,9 +243,10 @@ public final class AjaxDataHelper {
 				actList.add(act.getValue().getFormActionId().toLowerCase());
 				actList.add(act.getValue().getSubmitAction());
 				actList.add(act.getValue().needValidation());
-				actList.add(act.getValue().getActionId().toLowerCase());
-				// Optional fields are added as null so the row keeps its 12 positions. Values that
-				// are present are lower-cased like every other identifier sent to the client.
+				// Optional fields, the action id among them, are added as null so the row keeps its
+				// 12 positions. Values that are present are lower-cased like every other identifier
+				// sent to the client.
+				actList.add(act.getValue().getActionId() == null ? null : act.getValue().getActionId().toLowerCase());
 				if (act.getValue().getTargetGroup() == null)
 					actList.add(null);
 				else

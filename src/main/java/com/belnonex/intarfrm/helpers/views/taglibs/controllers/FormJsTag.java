@@ -111,20 +111,9 @@ public class FormJsTag extends IfmTagBase {
       input = new InputStreamReader(stream, encode);
       reader = new BufferedReader(input);
       
-      // 最初の3バイトだけ読み出し、もしそれがBOMとして定義されているUTF-8のバイト順マークなら、読み飛ばす
-      final byte[] bom = new byte[3];
-      // Reads directly from the stream before the reader has buffered anything, so the reader
-      // continues after these three bytes.
-      stream.read(bom);
-      // A UTF-8 BOM is dropped; any other three bytes are decoded and kept, without the trimming
-      // and comment removal applied to the lines.
-      if (!(encode.toUpperCase().equals("UTF-8") && ((bom[0] == (byte)0xEF) && (bom[1] == (byte)0xBB) && (bom[2] == (byte)0xBF)))) {
-        sb.append(new String(bom, encode));
-      }
-      
-      // スペースと\t削除
+      // スペースと\t削除（先頭行のBOMも読み飛ばす）
       for (String data = reader.readLine(); data != null; data = reader.readLine()) {
-        data = data.trim();
+        data = (sb.length() == 0 && data.startsWith("\uFEFF") ? data.substring(1) : data).trim();
         
         // Tab無視
         data = data.replace("\t", "");
@@ -133,12 +122,12 @@ public class FormJsTag extends IfmTagBase {
         if (data.startsWith("//"))
           continue;
         
-        // "//" より右の内容は削除
+        // "//" より右の内容は削除（行は改行で区切ったまま）
         int idx = data.indexOf("//");
         if (idx >= 0) {
-          sb.append(data.substring(0, idx));
+          sb.append(data.substring(0, idx)).append('\n');
         } else {
-          sb.append(data);
+          sb.append(data).append('\n');
         }
       }
     } catch (java.io.UnsupportedEncodingException e) {
@@ -160,7 +149,7 @@ public class FormJsTag extends IfmTagBase {
     }
     
     // コメント削除
-    final java.util.regex.Pattern p = java.util.regex.Pattern.compile("/\\*.*?\\*/");
+    final java.util.regex.Pattern p = java.util.regex.Pattern.compile("/\\*.*?\\*/", java.util.regex.Pattern.DOTALL);
     final java.util.regex.Matcher mat = p.matcher(sb);
     final StringBuffer sbuffer = new StringBuffer();
     while (mat.find()) mat.appendReplacement(sbuffer, "");

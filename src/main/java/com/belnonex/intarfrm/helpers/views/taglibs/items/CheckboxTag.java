@@ -35,10 +35,11 @@ public class CheckboxTag extends ConditionItemTagBase {
 	
 
 	/**
-	 * Each checkbox posts the fixed value "1" and uses the item id as both its id and its name.
+	 * Each checkbox posts the fixed value "1"; its id is the item id and its name the one the
+	 * request parser reads (the form's tag name builder, e.g. "f01-chk").
 	 */
 	private void setSingleCheckBox(final ArrayList<HtmlTagObject> tags, final FormItemInfo targetItem){
-		addCheckboxTag(tags, targetItem, itemInfo.getId(), itemInfo.getId(), "1");
+		addCheckboxTag(tags, targetItem, itemInfo.getId(), itemInfo.getOwnerForm().getTagNameBuilder().createName(itemInfo), "1");
 	}
 	
 	
@@ -47,7 +48,7 @@ public class CheckboxTag extends ConditionItemTagBase {
 		final ArrayList<String> attributes = new ArrayList<String>();
 		
 		// Inside a list, both id and name get the row index appended, e.g. item "chk" on row 2
-		// becomes "chk-2".
+		// becomes "chk-2" and "f01-chk-2".
 		if (super.isList()) {
 			tagId = tagId + "-" + Integer.toString(super.getListIndex());
 			tagName = tagName + "-" + Integer.toString(super.getListIndex());

@@ -26,7 +26,7 @@ public class DrlTag extends ConditionItemTagBase {
 		if (itemInfo.getCondition() != null){
 			// With auto load on, options are fetched from the condition on every render and stored
 			// in the holder.
-			if (condItems.getAutoLoad()) {
+			if (condItems != null && condItems.getAutoLoad()) {
 				condItems.setData(itemInfo.getCondition().getSelectableList(itemInfo));
 			}
 			if (condItems != null && condItems.getData() != null) {

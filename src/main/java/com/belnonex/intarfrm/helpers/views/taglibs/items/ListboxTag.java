@@ -42,7 +42,7 @@ public class ListboxTag extends ConditionItemTagBase {
         SelectableListDataHolder condItems = super.itemInfo.getSelectableListHolder();
         
         if (super.itemInfo.getCondition() != null) {
-            if (condItems.getAutoLoad())  {
+            if ((condItems != null) && condItems.getAutoLoad())  {
                 condItems.setData(super.itemInfo.getCondition().getSelectableList(super.itemInfo));
             }
             if ((condItems != null) && (condItems.getData() != null)) {

@@ -21,7 +21,7 @@ public class RadioTag extends ConditionItemTagBase {
     @Override
     protected void setHtmlTags(ArrayList<HtmlTagObject> tags) {
         SelectableListDataHolder condItems = super.itemInfo.getSelectableListHolder();
-        if (condItems.getAutoLoad() && super.itemInfo.getCondition() != null) {
+        if (condItems != null && condItems.getAutoLoad() && super.itemInfo.getCondition() != null) {
             condItems.setData(super.itemInfo.getCondition().getSelectableList(super.itemInfo));
         }
         if ((condItems != null) && (condItems.getData() != null)) {

@@ -3,6 +3,8 @@ package com.belnonex.intarfrm.helpers.views.taglibs.items;
 import com.belnonex.intarfrm.helpers.views.taglibs.HtmlGeneratorManager;
 import com.belnonex.intarfrm.helpers.views.taglibs.HtmlTagObject;
 
+import java.util.ArrayList;
+
 import javax.servlet.jsp.JspException;
 
 /**
@@ -102,7 +104,7 @@ public abstract class SingleTagBase extends FormItemTagBase {
 	 */
 	@Override
 	protected String getHtmlSyntax() {
-	    HtmlTagObject ht = new HtmlTagObject(getTagName(), getBody(), null);
+	    HtmlTagObject ht = new HtmlTagObject(getTagName(), getBody(), new ArrayList<String>());
 	    ht.setEscapeBodyFlag(getEscapeBodyFlag());
 	    ht.setJspTagName(getCalledTagName());
 	    if (super.isList()) {
