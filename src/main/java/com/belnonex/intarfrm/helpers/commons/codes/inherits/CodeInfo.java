@@ -74,8 +74,7 @@ public abstract class CodeInfo implements Serializable {
      */
     public CodeInfo() {
         tableColumns = new ArrayList<DatabaseColumn>();
-        // The TreeSet orders items by CodeItemInfo.compareTo, which compares order only. Two items
-        // with the same order count as duplicates, and the second add is dropped.
+        // The TreeSet orders items by CodeItemInfo.compareTo, which compares order, then ID.
         items = new TreeSet<CodeItemInfo>();
     }
 
@@ -390,7 +389,7 @@ public abstract class CodeInfo implements Serializable {
         public int compare(CodeItemInfo o1, CodeItemInfo o2) {
             ArgumentValidator.checkNull(o1, "o1");
             ArgumentValidator.checkNull(o2, "o2");
-            return o1.getSortOrder() - o2.getSortOrder();
+            return Integer.compare(o1.getSortOrder(), o2.getSortOrder());
         }
     }
 }

@@ -245,9 +245,9 @@ public class CodeItemInfo implements Comparable<CodeItemInfo>, Serializable {
      */
     @Override
     public int compareTo(CodeItemInfo o) {
-        // Compares order only. CodeInfo keeps items in a TreeSet, so items with equal order
-        // collide there.
-        return order - o.order;
+        // Compares order, then ID: CodeInfo keeps items in a TreeSet, where items of equal order
+        // (an unset order is Integer.MIN_VALUE) must not collide.
+        return order.equals(o.order) ? id.compareTo(o.id) : order.compareTo(o.order);
     }
 
     /**
