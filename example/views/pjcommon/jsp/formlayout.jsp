@@ -1,7 +1,9 @@
 <%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %>
+<%@ taglib uri="http://belnonex.com/intarfrm/tags" prefix="intf" %>
+<intf:pageSetting/>
 <!DOCTYPE html>
 <html>
-<head><title>example ${quiqContext.pgId}/${quiqContext.formId}</title></head>
+<head><title>example ${formInfo.programId}/${formInfo.formId}</title></head>
 <body>
 <jsp:include page="${jspUrl}"/>
 </body>

@@ -86,9 +86,9 @@ public class FormDataTest {
 	@Test
 	public void captionsFollowTheFormsLanguage() throws Exception {
 		String qi = browser.get("/p01.init").qi();
-		assertShows(browser.follow().body, "<label>Name", "<th>Quantity</th>", "<caption>Lines</caption>");
+		assertShows(browser.follow().body, "-name-cap\">Name<", "-qty-cap\">Quantity<", "<caption>Lines</caption>");
 		browser.get("/p01/f01/lang.action?__qi=" + qi + "&lang=ja-JP");
-		assertShows(browser.follow().body, "<label>\u540d\u524d", "<th>\u6570\u91cf</th>", "<caption>\u660e\u7d30</caption>");
+		assertShows(browser.follow().body, "-name-cap\">\u540d\u524d<", "-qty-cap\">\u6570\u91cf<", "<caption>\u660e\u7d30</caption>");
 	}
 
 	@Test

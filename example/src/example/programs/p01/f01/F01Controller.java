@@ -16,6 +16,7 @@ import com.belnonex.intarfrm.helpers.views.filters.fileupload.FileUploadContext;
 import com.belnonex.intarfrm.helpers.views.filters.fileupload.MimePart;
 import com.belnonex.intarfrm.skeletons.projectCommons.actionResults.FormResult;
 import com.belnonex.intarfrm.skeletons.projectCommons.actionResults.JsonResult;
+import com.belnonex.intarfrm.skeletons.views.taglibs.HtmlGeneratorSelector;
 
 import com.belnonex.intarfrm.helpers.models.entity.DataTransfer;
 import com.belnonex.intarfrm.helpers.models.entity.SqlDeleteBuilder;
@@ -43,8 +44,9 @@ import example.ExampleMessages;
 import example.programs.p01.f02.F02Controller;
 
 /**
- * Actions of form f01: load (in the session's language, with the choices of kind and two rows of
- * M1), check (validated by the framework: accepts a form without check errors), lang (changes the
+ * Actions of form f01: load (in the session's language, with the choices of kind and size and two
+ * rows of M1), fill (M1 with the number of rows asked), page (the page of M1 a pager link asks
+ * for), check (validated by the framework: accepts a form without check errors), lang (changes the
  * form's language), save (keeps the posted memo), next (moves to f02), ajax (answers
  * JSON), upload (answers the posted fields and files, offering the files for download) and fail
  * (throws).
@@ -66,6 +68,8 @@ public class F01Controller extends IfmControllerAction<FormActionContextBase> {
 			context.setCurrentLanguage(lang);
 			form.INFO.getItem("kind").getSelectableListHolder().setCustomItems(
 					Arrays.asList(new SelectableItem("1", "A"), new SelectableItem("2", "B")));
+			form.INFO.getItem("size").getSelectableListHolder().setCustomItems(
+					Arrays.asList(new SelectableItem("S", "Small"), new SelectableItem("L", "Large")));
 			form.M1().newRow();
 			form.M1().newRow();
 			form.M1().setTotalRowCount(2);
@@ -90,6 +94,16 @@ public class F01Controller extends IfmControllerAction<FormActionContextBase> {
 			return result;
 		} else if ("upload".equals(action)) {
 			return upload(context);
+		} else if ("fill".equals(action)) {
+			F01Form form = (F01Form) context.getFormBean();
+			form.M1().clearAllRows();
+			int rows = Integer.parseInt(context.getRequest().getParameter("rows"));
+			for (int i = 1; i <= rows; i++) {
+				form.M1().newRow().put(form.INFO.getItem("qty"), BigDecimal.valueOf(i));
+			}
+			form.M1().setTotalRowCount(rows);
+		} else if (HtmlGeneratorSelector.PAGE_ACTION.equals(action)) {
+			((F01Form) context.getFormBean()).M1().getPage().pageAbsolute(context.getClicked().getPageNo());
 		} else if ("fail".equals(action)) {
 			throw new IllegalStateException("f01 failed on purpose");
 		}

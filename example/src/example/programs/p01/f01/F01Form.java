@@ -23,7 +23,7 @@ import com.belnonex.intarfrm.helpers.commons.items.ItemBasicValidationInfo;
 import com.belnonex.intarfrm.helpers.commons.items.ItemControl;
 
 /**
- * Form f01 of program p01: group G1 holds the card (name, amount, birthday, kind) and the list M1
+ * Form f01 of program p01: group G1 holds the card (name, amount, birthday, kind, agree, size) and the list M1
  * (qty, note). The action "check" validates the posted form.
  */
 public class F01Form extends FormDataSet {
@@ -102,12 +102,26 @@ public class F01Form extends FormDataSet {
 		@ItemBasicModeInfoAttributes(values = @ItemBasicModeInfoAttribute(modeType = FormModeType.MODE1, displayMode = ControlDisplayMode.ENABLE, itemCheck = true))
 		public final FormItemInfo KIND;
 
+		@ItemBasicInfo(group = FormGroupType.G1, border = FormBorderType.CARD, sortNo = 5, id = "agree", name = "AGREE", attribute = "S02", control = ItemControl.CHK)
+		@ItemBasicDataInfo(total = 1)
+		@ItemBasicValidationInfo(required = false)
+		@ItemBasicModeInfoAttributes(values = @ItemBasicModeInfoAttribute(modeType = FormModeType.MODE1, displayMode = ControlDisplayMode.ENABLE, itemCheck = true))
+		public final FormItemInfo AGREE;
+
+		@ItemBasicInfo(group = FormGroupType.G1, border = FormBorderType.CARD, sortNo = 6, id = "size", name = "SIZE", attribute = "S02", control = ItemControl.RDO)
+		@ItemBasicDataInfo(total = 1)
+		@ItemBasicValidationInfo(required = false)
+		@ItemBasicModeInfoAttributes(values = @ItemBasicModeInfoAttribute(modeType = FormModeType.MODE1, displayMode = ControlDisplayMode.ENABLE, itemCheck = true))
+		public final FormItemInfo SIZE;
+
 		CardItems(FormBorderInfo owner) {
 			super(owner);
 			NAME = items().get("name");
 			AMOUNT = items().get("amount");
 			BIRTHDAY = items().get("birthday");
 			KIND = items().get("kind");
+			AGREE = items().get("agree");
+			SIZE = items().get("size");
 		}
 	}
 
