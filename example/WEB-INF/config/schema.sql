@@ -5,3 +5,12 @@ CREATE TABLE IF NOT EXISTS example_memo (
     amount  numeric(9, 2),
     due     date
 );
+
+-- The products that the code look-up of f01's item product finds (ProductCode).
+CREATE TABLE IF NOT EXISTS example_product (
+    code    varchar(4) PRIMARY KEY,
+    name    varchar(20)
+);
+INSERT INTO example_product (code, name) VALUES
+    ('P01', 'apple'), ('P02', 'apricot'), ('P03', 'banana'), ('P04', 'grape')
+    ON CONFLICT DO NOTHING;

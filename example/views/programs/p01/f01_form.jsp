@@ -36,6 +36,7 @@
   <label><intf:itemCaption item-id="kind"/> <intf:listbox item-id="kind"/></label>
   <label><intf:itemCaption item-id="agree"/> <intf:checkbox item-id="agree"/></label>
   <intf:itemCaption item-id="size"/> <intf:radio item-id="size"/>
+  <label><intf:itemCaption item-id="product"/> <intf:input item-id="product"/></label>
 <intf:hasListData border="M1"><intf:branchTrue>
   <table id="m1">
     <caption><intf:getResource targetKey="F-list1"/></caption>

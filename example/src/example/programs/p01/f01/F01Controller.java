@@ -1,16 +1,21 @@
 package example.programs.p01.f01;
 
 import com.belnonex.intarfrm.helpers.commons.beans.FormDataSet;
+import com.belnonex.intarfrm.helpers.commons.beans.FormSortKey;
+import com.belnonex.intarfrm.helpers.commons.beans.ListPagingInfo;
+import com.belnonex.intarfrm.helpers.commons.conditions.ConditionItem;
 import com.belnonex.intarfrm.helpers.commons.filedownload.FileDownloadConstants;
 import com.belnonex.intarfrm.helpers.commons.filedownload.FileDownloadInfo;
 import com.belnonex.intarfrm.helpers.commons.filedownload.FileDownloadUtil;
 import com.belnonex.intarfrm.helpers.commons.framework.ActionResult;
 import com.belnonex.intarfrm.helpers.commons.framework.FormActionContextBase;
 import com.belnonex.intarfrm.helpers.commons.framework.IfmControllerAction;
+import com.belnonex.intarfrm.helpers.commons.items.FormItemInfo;
 import com.belnonex.intarfrm.helpers.commons.items.SelectableItem;
 import com.belnonex.intarfrm.helpers.commons.langs.LanguageInfo;
 import com.belnonex.intarfrm.helpers.commons.langs.LanguageManager;
 import com.belnonex.intarfrm.helpers.commons.messages.ServerMessage;
+import com.belnonex.intarfrm.helpers.views.conditions.ConditionView;
 import com.belnonex.intarfrm.helpers.views.filters.fileupload.FilePart;
 import com.belnonex.intarfrm.helpers.views.filters.fileupload.FileUploadContext;
 import com.belnonex.intarfrm.helpers.views.filters.fileupload.MimePart;
@@ -48,8 +53,10 @@ import example.programs.p01.f02.F02Controller;
  * rows of M1), fill (M1 with the number of rows asked), page (the page of M1 a pager link asks
  * for), check (validated by the framework: accepts a form without check errors), lang (changes the
  * form's language), save (keeps the posted memo), next (moves to f02), ajax (answers
- * JSON), upload (answers the posted fields and files, offering the files for download) and fail
- * (throws).
+ * JSON), upload (answers the posted fields and files, offering the files for download), sort (sorts
+ * M1 by the clicked sortKeys, "item" or "item true" for descending), add, delete (the clicked row
+ * of M1), commit, rollback (M1's changes), rows (answers M1's page and its rows' states as JSON),
+ * kinds (answers the choices of kind and the caption of the kind chosen) and fail (throws).
  */
 public class F01Controller extends IfmControllerAction<FormActionContextBase> {
 
@@ -66,13 +73,12 @@ public class F01Controller extends IfmControllerAction<FormActionContextBase> {
 			form.USER_DATA.put("memo", "");
 			context.setFormBean(form);
 			context.setCurrentLanguage(lang);
-			form.INFO.getItem("kind").getSelectableListHolder().setCustomItems(
-					Arrays.asList(new SelectableItem("1", "A"), new SelectableItem("2", "B")));
+			FormItemInfo kind = form.INFO.getItem("kind");
+			kind.getSelectableListHolder().setData(kind.getCondition().getSelectableList(kind));
 			form.INFO.getItem("size").getSelectableListHolder().setCustomItems(
 					Arrays.asList(new SelectableItem("S", "Small"), new SelectableItem("L", "Large")));
 			form.M1().newRow();
 			form.M1().newRow();
-			form.M1().setTotalRowCount(2);
 		} else if ("check".equals(action)) {
 			FormDataSet form = context.getFormBean();
 			if (!form.hasCheckErrors()) {
@@ -96,14 +102,33 @@ public class F01Controller extends IfmControllerAction<FormActionContextBase> {
 			return upload(context);
 		} else if ("fill".equals(action)) {
 			F01Form form = (F01Form) context.getFormBean();
-			form.M1().clearAllRows();
+			form.M1().clear();
 			int rows = Integer.parseInt(context.getRequest().getParameter("rows"));
 			for (int i = 1; i <= rows; i++) {
 				form.M1().newRow().put(form.INFO.getItem("qty"), BigDecimal.valueOf(i));
 			}
-			form.M1().setTotalRowCount(rows);
 		} else if (HtmlGeneratorSelector.PAGE_ACTION.equals(action)) {
 			((F01Form) context.getFormBean()).M1().getPage().pageAbsolute(context.getClicked().getPageNo());
+		} else if ("sort".equals(action)) {
+			F01Form.M1List m1 = ((F01Form) context.getFormBean()).M1();
+			m1.setSortState(FormSortKey.parse(context.getClicked().getSortKeys()));
+			m1.executeSort();
+			m1.getPage().pageTop();
+		} else if ("add".equals(action)) {
+			((F01Form) context.getFormBean()).M1().newRow();
+		} else if ("delete".equals(action)) {
+			F01Form.M1List m1 = ((F01Form) context.getFormBean()).M1();
+			m1.deleteRow(m1.displayRowAt(context.getClicked().getRowNo()));
+			// back to the last page when the page deleted its last row
+			m1.getPage().setPageStartRow(m1.getPage().indexOfPageStartRow());
+		} else if ("commit".equals(action)) {
+			((F01Form) context.getFormBean()).M1().commit();
+		} else if ("rollback".equals(action)) {
+			((F01Form) context.getFormBean()).M1().rollback();
+		} else if ("rows".equals(action)) {
+			return rows((F01Form) context.getFormBean());
+		} else if ("kinds".equals(action)) {
+			return kinds(context.getFormBean());
 		} else if ("fail".equals(action)) {
 			throw new IllegalStateException("f01 failed on purpose");
 		}
@@ -143,6 +168,46 @@ public class F01Controller extends IfmControllerAction<FormActionContextBase> {
 		result.ajaxData.put("fields", context.getRequest().getParameterMap());
 		result.ajaxData.put("overflow", upload.sizeOverflow());
 		result.ajaxData.put("files", files);
+		return result;
+	}
+
+	/**
+	 * Answers the rows of M1 on its page (quantity, note, data state), the page out of the pages,
+	 * the rows shown out of all, whether the page is the first or the last, and the deleted rows
+	 * kept until commit or rollback.
+	 */
+	private static ActionResult rows(F01Form form) {
+		F01Form.M1List m1 = form.M1();
+		List<String> rows = new ArrayList<String>();
+		for (F01Form.Row row : m1.displayRows()) {
+			rows.add(row.toFormatString(form.INFO.getItem("qty")) + " " + row.toFormatString(form.INFO.getItem("note"))
+					+ " " + row.dataState());
+		}
+		ListPagingInfo page = m1.getPage();
+		JsonResult result = new JsonResult();
+		result.ajaxData.put("rows", rows);
+		result.ajaxData.put("page", page.indexOfCurrentPage() + "/" + page.getPageCount());
+		result.ajaxData.put("shown", (page.indexOfPageStartRow() + 1) + "-" + (page.indexOfPageLastRow() + 1) + "/"
+				+ m1.totalRowCount());
+		result.ajaxData.put("first", !page.canPageBackwarding());
+		result.ajaxData.put("last", !page.canPageForwarding());
+		result.ajaxData.put("deleted", m1.deletedRows().size());
+		return result;
+	}
+
+	/**
+	 * Answers the choices of kind as its condition shows them (value and label, the fixed item at
+	 * its position) and the caption of the kind chosen.
+	 */
+	private static ActionResult kinds(FormDataSet form) {
+		FormItemInfo kind = form.INFO.getItem("kind");
+		List<List<String>> choices = new ArrayList<List<String>>();
+		for (ConditionItem item : ConditionView.createDisplayItems(kind.getCondition()).getItems()) {
+			choices.add(Arrays.asList(item.getValue(), item.getCaption()));
+		}
+		JsonResult result = new JsonResult();
+		result.ajaxData.put("choices", choices);
+		result.ajaxData.put("caption", kind.getCondition().getCaption(form.CARD.get(kind)));
 		return result;
 	}
 

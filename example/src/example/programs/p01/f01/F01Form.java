@@ -1,9 +1,10 @@
 package example.programs.p01.f01;
 
 import com.belnonex.intarfrm.helpers.commons.beans.CardData;
-import com.belnonex.intarfrm.helpers.commons.beans.DisplayListData;
 import com.belnonex.intarfrm.helpers.commons.beans.FormDataSet;
 import com.belnonex.intarfrm.helpers.commons.beans.ListRowData;
+import com.belnonex.intarfrm.helpers.commons.beans.ManagedListData;
+import com.belnonex.intarfrm.helpers.commons.codes.CodeType;
 import com.belnonex.intarfrm.helpers.commons.items.ControlDisplayMode;
 import com.belnonex.intarfrm.helpers.commons.items.FormActionInfo;
 import com.belnonex.intarfrm.helpers.commons.items.FormBorderInfo;
@@ -14,7 +15,10 @@ import com.belnonex.intarfrm.helpers.commons.items.FormInfo;
 import com.belnonex.intarfrm.helpers.commons.items.FormItemConstant;
 import com.belnonex.intarfrm.helpers.commons.items.FormItemInfo;
 import com.belnonex.intarfrm.helpers.commons.items.FormListInfo;
+import com.belnonex.intarfrm.helpers.commons.items.FormListMode;
 import com.belnonex.intarfrm.helpers.commons.items.FormModeType;
+import com.belnonex.intarfrm.helpers.commons.items.ItemBasicCodeInfo;
+import com.belnonex.intarfrm.helpers.commons.items.ItemBasicConditionInfo;
 import com.belnonex.intarfrm.helpers.commons.items.ItemBasicDataInfo;
 import com.belnonex.intarfrm.helpers.commons.items.ItemBasicInfo;
 import com.belnonex.intarfrm.helpers.commons.items.ItemBasicModeInfoAttribute;
@@ -22,9 +26,14 @@ import com.belnonex.intarfrm.helpers.commons.items.ItemBasicModeInfoAttributes;
 import com.belnonex.intarfrm.helpers.commons.items.ItemBasicValidationInfo;
 import com.belnonex.intarfrm.helpers.commons.items.ItemControl;
 
+import example.conditions.Kind;
+import example.programs.p01.f01.codes.ProductCodeItem;
+
 /**
  * Form f01 of program p01: group G1 holds the card (name, amount, birthday, kind, agree, size) and the list M1
- * (qty, note). The action "check" validates the posted form.
+ * (qty, note). The action "check" validates the posted form. Kind takes its choices from the
+ * condition Kind, product has the code look-up ProductCodeItem; M1 holds all its rows, sortable
+ * by qty and note, and keeps its deleted rows until commit or rollback.
  */
 public class F01Form extends FormDataSet {
 
@@ -60,6 +69,11 @@ public class F01Form extends FormDataSet {
 			FormGroupInfo g1 = new FormGroupInfo(FormGroupType.G1, this);
 			FormListInfo list = new FormListInfo(g1, FormBorderType.M1) {
 				private static final long serialVersionUID = 1L;
+
+				{
+					// all rows held, deleted rows kept until commit or rollback
+					setListMode(FormListMode.MODE_2);
+				}
 			};
 			list.setDisplayRowCount(5);
 			card = new CardItems(getCardInfo());
@@ -98,6 +112,7 @@ public class F01Form extends FormDataSet {
 
 		@ItemBasicInfo(group = FormGroupType.G1, border = FormBorderType.CARD, sortNo = 4, id = "kind", name = "KIND", attribute = "S02", control = ItemControl.DRL)
 		@ItemBasicDataInfo(total = 1)
+		@ItemBasicConditionInfo(conditionType = Kind.class, useStaticItem = true)
 		@ItemBasicValidationInfo(required = false)
 		@ItemBasicModeInfoAttributes(values = @ItemBasicModeInfoAttribute(modeType = FormModeType.MODE1, displayMode = ControlDisplayMode.ENABLE, itemCheck = true))
 		public final FormItemInfo KIND;
@@ -114,6 +129,13 @@ public class F01Form extends FormDataSet {
 		@ItemBasicModeInfoAttributes(values = @ItemBasicModeInfoAttribute(modeType = FormModeType.MODE1, displayMode = ControlDisplayMode.ENABLE, itemCheck = true))
 		public final FormItemInfo SIZE;
 
+		@ItemBasicInfo(group = FormGroupType.G1, border = FormBorderType.CARD, sortNo = 7, id = "product", name = "PRODUCT", attribute = "S02", control = ItemControl.TXT)
+		@ItemBasicDataInfo(total = 4)
+		@ItemBasicValidationInfo(required = false)
+		@ItemBasicModeInfoAttributes(values = @ItemBasicModeInfoAttribute(modeType = FormModeType.MODE1, displayMode = ControlDisplayMode.ENABLE, itemCheck = true))
+		@ItemBasicCodeInfo(id = "product", code = ProductCodeItem.class, codeType = CodeType.COD, autoCodeNameGet = true)
+		public final FormItemInfo PRODUCT;
+
 		CardItems(FormBorderInfo owner) {
 			super(owner);
 			NAME = items().get("name");
@@ -122,6 +144,7 @@ public class F01Form extends FormDataSet {
 			KIND = items().get("kind");
 			AGREE = items().get("agree");
 			SIZE = items().get("size");
+			PRODUCT = items().get("product");
 		}
 	}
 
@@ -131,13 +154,13 @@ public class F01Form extends FormDataSet {
 		private static final long serialVersionUID = 1L;
 
 		@ItemBasicInfo(group = FormGroupType.G1, border = FormBorderType.M1, sortNo = 11, id = "qty", name = "QTY", attribute = "N02", control = ItemControl.TXT)
-		@ItemBasicDataInfo(total = 3, format = "11")
+		@ItemBasicDataInfo(total = 3, format = "11", isSortable = true)
 		@ItemBasicValidationInfo(required = false)
 		@ItemBasicModeInfoAttributes(values = @ItemBasicModeInfoAttribute(modeType = FormModeType.MODE1, displayMode = ControlDisplayMode.ENABLE, itemCheck = true))
 		public final FormItemInfo QTY;
 
 		@ItemBasicInfo(group = FormGroupType.G1, border = FormBorderType.M1, sortNo = 12, id = "note", name = "NOTE", attribute = "S01", control = ItemControl.TXT)
-		@ItemBasicDataInfo(total = 10)
+		@ItemBasicDataInfo(total = 10, isSortable = true)
 		@ItemBasicValidationInfo(required = false)
 		@ItemBasicModeInfoAttributes(values = @ItemBasicModeInfoAttribute(modeType = FormModeType.MODE1, displayMode = ControlDisplayMode.ENABLE, itemCheck = true))
 		public final FormItemInfo NOTE;
@@ -150,7 +173,7 @@ public class F01Form extends FormDataSet {
 	}
 
 	/** The rows of the list M1. */
-	public static class M1List extends DisplayListData<FormListInfo, Row> {
+	public static class M1List extends ManagedListData<FormListInfo, Row> {
 
 		private static final long serialVersionUID = 1L;
 
