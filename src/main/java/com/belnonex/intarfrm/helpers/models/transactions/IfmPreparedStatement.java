@@ -61,55 +61,19 @@ public class IfmPreparedStatement extends IfmStatement implements PreparedStatem
   @Override
   public ResultSet executeQuery() throws SQLException
   {
-    this.setExecutedFlag();
-    long startTime = System.nanoTime();
-    try
-    {
-      ResultSet result = this.preparedStatement.executeQuery();
-      this.logExecuted(startTime);
-      return result;
-    }
-    catch (SQLException e)
-    {
-      this.logFailed(startTime, e);
-      throw e;
-    }
+    return this.executeLogged(() -> this.preparedStatement.executeQuery());
   }
 
   @Override
   public int executeUpdate() throws SQLException
   {
-    this.setExecutedFlag();
-    long startTime = System.nanoTime();
-    try
-    {
-      int result = this.preparedStatement.executeUpdate();
-      this.logExecuted(startTime);
-      return result;
-    }
-    catch (SQLException e)
-    {
-      this.logFailed(startTime, e);
-      throw e;
-    }
+    return this.executeLogged(() -> this.preparedStatement.executeUpdate());
   }
 
   @Override
   public boolean execute() throws SQLException
   {
-    this.setExecutedFlag();
-    long startTime = System.nanoTime();
-    try
-    {
-      boolean result = this.preparedStatement.execute();
-      this.logExecuted(startTime);
-      return result;
-    }
-    catch (SQLException e)
-    {
-      this.logFailed(startTime, e);
-      throw e;
-    }
+    return this.executeLogged(() -> this.preparedStatement.execute());
   }
 
   @Override
