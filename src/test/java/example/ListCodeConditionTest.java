@@ -77,6 +77,13 @@ public class ListCodeConditionTest {
 		// deleting the rows of the last page goes back to the page before
 		m1(qi, "delete", "__item=m1&__row=1");
 		assertShows(m1(qi, "delete", "__item=m1&__row=0"), "\"page\":\"1/1\"", "\"shown\":\"1-5/5\"", "\"deleted\":2");
+		// a rollback from page 3 of 12 added rows leaves no page behind, and the form renders after an add
+		qi = browser.get("/p01.init").qi();
+		m1(qi, "fill", "rows=12");
+		m1(qi, "page", "__item=m1&pageNo=3");
+		m1(qi, "rollback", "");
+		assertShows(m1(qi, "add", ""), "\"page\":\"1/1\"", "\"shown\":\"1-1/1\"");
+		assertEquals(200, browser.get("/p01/f01.render?__qi=" + qi).status);
 	}
 
 	@Test

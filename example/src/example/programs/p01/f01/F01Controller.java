@@ -124,7 +124,10 @@ public class F01Controller extends IfmControllerAction<FormActionContextBase> {
 		} else if ("commit".equals(action)) {
 			((F01Form) context.getFormBean()).M1().commit();
 		} else if ("rollback".equals(action)) {
-			((F01Form) context.getFormBean()).M1().rollback();
+			F01Form.M1List m1 = ((F01Form) context.getFormBean()).M1();
+			m1.rollback();
+			// back to the last page that still has rows
+			m1.getPage().setPageStartRow(m1.getPage().indexOfPageStartRow());
 		} else if ("rows".equals(action)) {
 			return rows((F01Form) context.getFormBean());
 		} else if ("kinds".equals(action)) {

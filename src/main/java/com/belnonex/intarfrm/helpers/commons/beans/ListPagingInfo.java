@@ -103,8 +103,8 @@ public final class ListPagingInfo implements Serializable {
 		}
 		else if(this.startIndex > validLastIndex) {
 			// Snaps to the first row of the last page. With 25 rows at 10 per page, any start
-			// above 15 becomes 20, the start of page 3.
-			this.startIndex = this.owner.getInfo().getDisplayRowCount() * (this.getPageCount() - 1);
+			// above 15 becomes 20, the start of page 3. With no rows the start is 0.
+			this.startIndex = this.owner.getInfo().getDisplayRowCount() * Math.max(0, this.getPageCount() - 1);
 		}
 	}
 
