@@ -3,7 +3,8 @@
 <intf:pageSetting/>
 <!DOCTYPE html>
 <html>
-<head><title>example ${formInfo.programId}/${formInfo.formId}</title></head>
+<head><title>example ${formInfo.programId}/${formInfo.formId}</title>
+<script src="${pageContext.request.contextPath}/views/pjcommon/js/<intf:getJsHelperName/>"></script></head>
 <body>
 <jsp:include page="${jspUrl}"/>
 </body>

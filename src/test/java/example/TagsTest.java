@@ -79,6 +79,7 @@ public class TagsTest {
 		Map<?, ?> data = (Map<?, ?>) new Gson().fromJson(json, Map.class).get("__frameworkData");
 		assertEquals("f01", ((Map<?, ?>) data.get("formInfo")).get("formId"));
 		assertShows(page, "<script type=\"text/javascript\" src=\"/example/views/programs/p01/intarfrm-form-f01.js\"></script>");
+		assertShows(page, "<script src=\"/example/views/pjcommon/js/intarfrm-helper-01.0.0.js\"></script>");
 
 		FrameworkConfig.setLoadJsInline(true);
 		try {
