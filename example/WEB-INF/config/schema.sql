@@ -12,5 +12,6 @@ CREATE TABLE IF NOT EXISTS example_product (
     name    varchar(20)
 );
 INSERT INTO example_product (code, name) VALUES
-    ('P01', 'apple'), ('P02', 'apricot'), ('P03', 'banana'), ('P04', 'grape')
+    ('P01', 'apple'), ('P02', 'apricot'), ('P03', 'banana'), ('P04', 'grape'), ('P05', 'cherry'),
+    ('P06', 'lemon'), ('P07', 'mango'), ('P08', 'melon'), ('P09', 'peach')
     ON CONFLICT DO NOTHING;

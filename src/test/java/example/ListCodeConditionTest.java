@@ -95,6 +95,48 @@ public class ListCodeConditionTest {
 		assertShows(browser.get(code + "&code--product-name-search=kiwi").body, "\"objects\":[]");
 	}
 
+	/** The window of the code product: the page at /views/pjcommon/code/jsp/code.jsp. */
+	private String window(String query) throws Exception {
+		String page = browser.get("/p01/f01/product.code?__qi=" + browser.get("/p01.init").qi() + "&quiqAction=" + query).body;
+		assertEquals(page, 200, browser.status);
+		return page;
+	}
+
+	@Test
+	public void codeWindowOpensWithItsCaptionAndHeadersAndSearchesOnlyWhenAsked() throws Exception {
+		String page = window("0");
+		assertShows(page, "<h1 id=\"code--product-caption\">Products</h1>", "<th><span id=\"code--product-code-cap\">Code</span></th>",
+				"<th><span id=\"code--product-name-cap\">Name</span></th>", "<p id=\"code-prompt\">Enter a code");
+		assertTrue(page, !page.contains("<td") && !page.contains("code-count"));
+	}
+
+	@Test
+	public void codeWindowSearchListsTheMatchingRowsThroughTheItemTemplate() throws Exception {
+		String page = window("1&code--product-name-search=ap");
+		assertShows(page, "<td id=\"code--product-code-0\" class=\"ifm-mode-enable\" style=\"width: 25%\">P01</td>",
+				"<td id=\"code--product-name-1\" class=\"ifm-mode-enable\" style=\"width: 75%\">apricot</td>",
+				"<td id=\"code--product-name-2\" class=\"ifm-mode-enable\" style=\"width: 75%\">grape</td>",
+				"<p id=\"code-count\">3 rows</p>", "value=\"ap\"");
+		assertTrue(page, !page.contains("code--product-code-3") && !page.contains("code-max"));
+		// all 9 rows are more than maxDisplayRow: 8 are counted, and the window says so
+		assertShows(window("1"), "<p id=\"code-max\">There are more rows", "<p id=\"code-count\">8 rows</p>");
+	}
+
+	@Test
+	public void codePagerLeadsToTheNextRowsOfTheSameSearch() throws Exception {
+		String page = window("1&code--product-name-search=e");
+		assertShows(page, "<p id=\"code-count\">6 rows</p>", ">melon</td>");
+		String link = page.replaceAll("(?s).*<span id=\"code-pager\"><span>1</span><a href=\"([^\"]*)\".*", "$1");
+		page = browser.get(link.replace("&amp;", "&").substring("/example".length())).body;
+		assertShows(page, ">P09</td>", ">1</a><span>2</span>");
+		assertTrue(page, !page.contains("code--product-code-1"));
+	}
+
+	@Test
+	public void codeSearchFindingNothingCountsNoRows() throws Exception {
+		assertShows(window("1&code--product-name-search=kiwi"), "<p id=\"code-count\">0 rows</p>");
+	}
+
 	@Test
 	public void conditionGivesTheChoicesOfKindWithItsFixedItemOnTopAndTheCaptionOfAValue() throws Exception {
 		String qi = browser.get("/p01.init").qi();

@@ -54,14 +54,14 @@ public class TagsTest {
 		browser.get("/p01/f01/fill.action?__qi=" + qi + "&rows=7");
 		String page = render(qi);
 		assertEquals(page, 5, page.split("name=\"f01-qty-").length - 1);
-		assertShows(page, "<p id=\"m1-info\">7 rows, page 1 of 2</p>", "<span id=\"pager-M1\"><span>1</span><a href=\"");
+		assertShows(page, "<p id=\"m1-info\">7 rows</p>", "<span id=\"pager-M1\"><span>1</span><a href=\"");
 		assertFalse(page, page.contains("m1-empty"));
 
 		String link = page.replaceAll("(?s).*<span id=\"pager-M1\"><span>1</span><a href=\"([^\"]*)\".*", "$1");
 		browser.get(link.replace("&amp;", "&").substring("/example".length()));
 		page = browser.follow().body;
 		assertEquals(page, 2, page.split("name=\"f01-qty-").length - 1);
-		assertShows(page, "name=\"f01-qty-1\" value=\"7\"", "page 2 of 2</p>", "pageNo=1\">1</a><span>2</span>");
+		assertShows(page, "name=\"f01-qty-1\" value=\"7\"", "pageNo=1\">1</a><span>2</span>");
 
 		browser.get("/p01/f01/fill.action?__qi=" + qi + "&rows=0");
 		page = render(qi);

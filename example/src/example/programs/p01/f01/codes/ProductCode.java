@@ -15,7 +15,8 @@ import com.belnonex.intarfrm.helpers.models.transactions.DatabaseException;
 /**
  * The code "product": the rows of example_product (WEB-INF/config/schema.sql), found by code
  * (equal) or by a part of the name, in the order of their code (captions in
- * WEB-INF/resources/inherits/codes).
+ * WEB-INF/resources/inherits/codes). Its window shows 5 rows a page, at most 8 rows, and searches
+ * only when asked.
  */
 public class ProductCode extends CodeInfo {
 
@@ -29,27 +30,29 @@ public class ProductCode extends CodeInfo {
 		codeId = "product";
 		codeName = "product";
 		displayRow = 5;
+		maxDisplayRow = 8;
 		for (DatabaseColumn column : table.columns()) {
 			tableColumns.add(column);
 		}
-		Item code = new Item("code", table.code, 1, CodeSearchType.MATCH, "S02");
+		Item code = new Item("code", table.code, 1, 1, CodeSearchType.MATCH, "S02");
 		code.setKeyOrder(1);
 		items.add(code);
-		items.add(new Item("name", table.name, 2, CodeSearchType.CONTAINS, "S01"));
+		items.add(new Item("name", table.name, 2, 3, CodeSearchType.CONTAINS, "S01"));
 	}
 
-	/** An item of the code: a column shown, sorted and searched in the given order. */
+	/** An item of the code: a column shown (in the given share of the width), sorted and searched in the given order. */
 	static class Item extends CodeItemInfo {
 
 		private static final long serialVersionUID = 1L;
 
-		Item(String id, DatabaseColumn column, int order, CodeSearchType searchType, String attribute) {
+		Item(String id, DatabaseColumn column, int order, int width, CodeSearchType searchType, String attribute) {
 			setId(id);
 			setName(id);
 			setColumn(column);
 			setOrder(order);
 			setDispOrder(order);
 			setSortOrder(order);
+			setWidth(width);
 			CodeItemSearchInfo search = new CodeItemSearchInfo(this);
 			search.setOrder(order);
 			search.setSearchType(searchType);

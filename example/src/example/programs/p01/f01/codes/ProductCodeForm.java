@@ -5,6 +5,7 @@ import com.belnonex.intarfrm.helpers.commons.codes.data.CodeFormDataSetExtension
 import com.belnonex.intarfrm.helpers.commons.codes.data.CodeFormInfoExtension;
 import com.belnonex.intarfrm.helpers.commons.codes.data.CodeFormItemAttribute;
 import com.belnonex.intarfrm.helpers.commons.codes.data.CodeFormItemConstant;
+import com.belnonex.intarfrm.helpers.commons.codes.data.CodeListData;
 import com.belnonex.intarfrm.helpers.commons.items.FormBorderType;
 import com.belnonex.intarfrm.helpers.commons.items.FormItemInfo;
 import com.belnonex.intarfrm.helpers.commons.langs.LanguageInfo;
@@ -22,6 +23,7 @@ public class ProductCodeForm extends CodeFormDataSetExtension<CodeCardData, Code
 		CodeFormInfoExtension<Card, Rows> info = new CodeFormInfoExtension<Card, Rows>(this, code, lang, new Card(), new Rows());
 		setInfo(info);
 		setCard(new CodeCardData(this));
+		listDataMap.put(FormBorderType.M1, new CodeListData(this, info.M1()));
 	}
 
 	/** The search items. */

@@ -2,7 +2,11 @@ package com.belnonex.intarfrm.skeletons.views.taglibs;
 
 import com.belnonex.intarfrm.helpers.commons.beans.FormDataSet;
 import com.belnonex.intarfrm.helpers.commons.beans.FormValueObject;
+import com.belnonex.intarfrm.helpers.commons.codes.CodeActionType;
+import com.belnonex.intarfrm.helpers.commons.codes.CodeUtil;
 import com.belnonex.intarfrm.helpers.commons.framework.FormActionContextBase;
+import com.belnonex.intarfrm.helpers.commons.framework.FrameworkUtil;
+import com.belnonex.intarfrm.helpers.commons.framework.UrlParameterAppender;
 import com.belnonex.intarfrm.helpers.commons.items.ControlDisplayMode;
 import com.belnonex.intarfrm.helpers.commons.items.FormItemInfo;
 import com.belnonex.intarfrm.helpers.commons.items.ItemControl;
@@ -25,11 +29,14 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import javax.servlet.http.HttpServletRequest;
+
 /**
  * プロジェクトのHTML生成。各タグの部品を、装飾のない素のHTMLにします。
  * 入力項目の name はフォームのタグ名ビルダー（リクエストの解析と同じ名前）で作ります。
  * 項目タグの動的属性は item-id を除いてそのまま HTML の属性になります。
  * ページャーは他のページへのリンク（/プログラム/フォーム/page.action?__item=ページャーID&amp;pageNo=番号）を出力します。
+ * コードのページャーのリンクは、同じコードの要求に処理区分 PAGING とページ番号を付けたものです。
  */
 public class HtmlGeneratorSelector extends HtmlGeneratorSelectorBase {
 
@@ -94,7 +101,8 @@ public class HtmlGeneratorSelector extends HtmlGeneratorSelectorBase {
 
 	@Override
 	public String getHtml(FormActionContextBase context, HtmlTagObject htmlObject, HashMap<String, String> property) {
-		// ページャー：現在のページは番号だけ、他のページはリンク
+		// ページャー：現在のページは番号だけ、他のページはリンク（コードのページャーはコードのページング要求）
+		boolean code = htmlObject.getJspTagName().endsWith("codepager");
 		StringBuilder sb = new StringBuilder("<span id=\"").append(JspUtil.escapeHtml(property.get("item-id"))).append("\">");
 		int current = Integer.parseInt(property.get("pageNo"));
 		int count = Integer.parseInt(property.get("pageCount"));
@@ -102,8 +110,8 @@ public class HtmlGeneratorSelector extends HtmlGeneratorSelectorBase {
 			if (page == current) {
 				sb.append("<span>").append(page).append("</span>");
 			} else {
-				sb.append("<a href=\"").append(JspUtil.escapeHtml(actionUrl(context, PAGE_ACTION) + "&__item="
-						+ encode(property.get("item-id")) + "&pageNo=" + page)).append("\">").append(page).append("</a>");
+				sb.append("<a href=\"").append(JspUtil.escapeHtml((code ? codePagingUrl(context) : actionUrl(context, PAGE_ACTION)
+						+ "&__item=" + encode(property.get("item-id"))) + "&pageNo=" + page)).append("\">").append(page).append("</a>");
 			}
 		}
 		return sb.append("</span>").toString();
@@ -167,7 +175,7 @@ public class HtmlGeneratorSelector extends HtmlGeneratorSelectorBase {
 
 	/** 項目の値を持つ行（カード、または一覧の表示行）。 */
 	private static FormValueObject rowOf(FormItemInfo item, FormActionContextBase context, int row) {
-		FormDataSet form = context.getFormBean();
+		FormDataSet form = item.getOwnerForm().getOwnerData();
 		return row < 0 ? form.CARD : (FormValueObject) form.getListData(item.getOwnerBorder()).displayRowAt(row);
 	}
 
@@ -193,6 +201,19 @@ public class HtmlGeneratorSelector extends HtmlGeneratorSelectorBase {
 		FormDataSet form = context.getFormBean();
 		return context.getRequest().getContextPath() + "/" + form.INFO.getProgramId() + "/" + form.INFO.getFormId()
 				+ "/" + action + ".action?__qi=" + encode(context.getVirtualSession().getAccessKey());
+	}
+
+	/** コードのページング要求のURL：同じコードのURLに、要求の値（検索値、__qi）と処理区分 PAGING。 */
+	private static String codePagingUrl(FormActionContextBase context) {
+		HttpServletRequest request = context.getRequest();
+		UrlParameterAppender params = new UrlParameterAppender();
+		for (Map.Entry<String, String[]> e : request.getParameterMap().entrySet()) {
+			if (!FrameworkUtil.ServiceConstants.UrlClickPageNoKey.equals(e.getKey())) {
+				params.add(e.getKey(), e.getValue()[0]);
+			}
+		}
+		params.add(CodeUtil.CODEACTIONKEY, CodeActionType.PAGING.getValue());
+		return request.getContextPath() + request.getServletPath() + params;
 	}
 
 	private static String encode(String value) {
