@@ -65,11 +65,11 @@ public class HtmlGeneratorSelector extends HtmlGeneratorSelectorBase {
 		}
 		boolean disabled = item.getCurrentDisplayMode() == ControlDisplayMode.DISABLE;
 		if ("checkbox".equals(tag)) {
-			return insert(htmlObject, (isSelected(new SelectableItem("1", ""), value(item, context, row)) ? " checked" : "")
+			return insert(htmlObject, (isSelected(new SelectableItem("1", ""), value(item, row)) ? " checked" : "")
 					+ (disabled ? " disabled" : "") + attrs);
 		}
 		if ("radio".equals(tag) || "listbox".equals(tag) || "drl".equals(tag)) {
-			return selection(tag, item, context, row, name, attrs.toString(), disabled);
+			return selection(tag, item, row, name, attrs.toString(), disabled);
 		}
 		attr(attrs, "id", name);
 		if ("input".equals(tag) || "file".equals(tag)) {
@@ -78,7 +78,7 @@ public class HtmlGeneratorSelector extends HtmlGeneratorSelectorBase {
 					: control == ItemControl.FUP ? "file" : "text");
 			attr(attrs, "name", name);
 			if (control != ItemControl.PWD && control != ItemControl.FUP) {
-				attr(attrs, "value", displayValue(item, context, row));
+				attr(attrs, "value", displayValue(item, row));
 			}
 			attrs.append(control == ItemControl.TXR ? " readonly" : "").append(disabled ? " disabled" : "");
 		} else if ("textarea".equals(tag)) {
@@ -131,11 +131,11 @@ public class HtmlGeneratorSelector extends HtmlGeneratorSelectorBase {
 	/**
 	 * ラジオボタン群、またはリストボックス（select）。選択肢は項目の選択肢一覧から取ります。
 	 */
-	private String selection(String tag, FormItemInfo item, FormActionContextBase context, int row, String name,
+	private String selection(String tag, FormItemInfo item, int row, String name,
 			String attrs, boolean disabled) {
 		SelectableItemCollection choices = row < 0 ? item.getSelectableListHolder().getData()
 				: item.getSelectableListHolder().getRowData(row);
-		Object value = value(item, context, row);
+		Object value = value(item, row);
 		StringBuilder sb = new StringBuilder();
 		boolean radio = "radio".equals(tag);
 		if (!radio) {
@@ -174,18 +174,18 @@ public class HtmlGeneratorSelector extends HtmlGeneratorSelectorBase {
 	}
 
 	/** 項目の値を持つ行（カード、または一覧の表示行）。 */
-	private static FormValueObject rowOf(FormItemInfo item, FormActionContextBase context, int row) {
+	private static FormValueObject rowOf(FormItemInfo item, int row) {
 		FormDataSet form = item.getOwnerForm().getOwnerData();
 		return row < 0 ? form.CARD : (FormValueObject) form.getListData(item.getOwnerBorder()).displayRowAt(row);
 	}
 
-	private static Object value(FormItemInfo item, FormActionContextBase context, int row) {
-		return rowOf(item, context, row).get(item);
+	private static Object value(FormItemInfo item, int row) {
+		return rowOf(item, row).get(item);
 	}
 
 	/** 表示値：エラーのある項目は入力されたままの値、ほかは書式を適用した値。 */
-	private static String displayValue(FormItemInfo item, FormActionContextBase context, int row) {
-		FormValueObject vo = rowOf(item, context, row);
+	private static String displayValue(FormItemInfo item, int row) {
+		FormValueObject vo = rowOf(item, row);
 		if (vo.hasCheckError(item)) {
 			return vo.checkError(item).getValue();
 		}
