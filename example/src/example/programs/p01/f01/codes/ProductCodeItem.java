@@ -78,18 +78,15 @@ public class ProductCodeItem extends IfmControllerAction<FormActionContextBase> 
 			select.addOrderBy(item.getColumn(), SqlOrderByType.Ascending);
 		}
 		String action = context.getRequest().getParameter(CodeUtil.CODEACTIONKEY);
-		List<DbRecord> rows = null;
+		List<DbRecord> rows;
 		try (DbTransaction tran = new DbTransaction()) {
 			IfmConnection conn = tran.getConnection();
 			RawSqlSelectBuilder query = new RawSqlSelectBuilder(select.getParts(conn.getProvider()));
-			if (action == null) {
-				rows = query.getResultRecords(conn, 0, 0);
-			} else {
+			if (action != null) {
 				search(context, form, action, query, conn);
+				return new Window(form);
 			}
-		}
-		if (action != null) {
-			return new Window(form);
+			rows = query.getResultRecords(conn, 0, 0);
 		}
 
 		JsonResult result = new JsonResult();
