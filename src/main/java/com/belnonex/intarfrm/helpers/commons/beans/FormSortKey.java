@@ -39,7 +39,7 @@ public class FormSortKey implements Serializable {
  public void setSortKey(String key) {
 	 ArgumentValidator.checkStringNullOrEmpty(key, "key");
 	 Matcher matcher = PATTERN.matcher(key);
-     if (matcher.matches()) {
+     if (matcher.find()) {
          throw new IllegalArgumentException("sortKey contains invalid character: " + matcher.group());
      }
      this.sortKey = key;
@@ -124,7 +124,7 @@ public class FormSortKey implements Serializable {
      if (ps.length > 1 && ps[1].toLowerCase(new Locale("en-US")).equals("true")) {
          desc = true;
      }
-     FormSortKey sortKey = new FormSortKey(key, desc);
+     FormSortKey sortKey = new FormSortKey(ps[0], desc);
      // The stored key is replaced with only the first token, so the flag text does not become part
      // of the key.
      sortKey.setSortKey(ps[0]);
@@ -147,8 +147,8 @@ public class FormSortKey implements Serializable {
      if (other == null) {
          return false;
      }
-     // Equality is decided by comparing hash codes.
-     return hashCode() == other.hashCode();
+     // Equality is decided by comparing the key text and the order.
+     return sortKey.equals(other.sortKey) && desc.equals(other.desc);
  }
 
  /**
