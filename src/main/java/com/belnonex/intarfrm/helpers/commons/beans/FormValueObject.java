@@ -25,6 +25,7 @@ import java.math.RoundingMode;
 import java.sql.Timestamp;
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -100,10 +101,10 @@ public abstract class FormValueObject implements Serializable {
                         case DATETIME:
                             Timestamp timestamp;
                             try {
-                                // This parses with the JVM default locale's date-time style, not
+                                // This parses with the compact full date-time format, not
                                 // the item formatter. A parse failure is rethrown as
                                 // IfmFormatException.
-                                timestamp = new Timestamp(DateFormat.getDateTimeInstance().parse(defVal).getTime());
+                                timestamp = new Timestamp(new SimpleDateFormat(dateTimeFullFormat).parse(defVal).getTime());
                             } catch (ParseException e) {
                                 throw new IfmFormatException(e);
                             }
@@ -380,8 +381,8 @@ public abstract class FormValueObject implements Serializable {
                 ArrayList<Timestamp> dateVal = new ArrayList<Timestamp>();
                 for (Object obj : values) {
                     // Elements are already Timestamps after convertValue, and each is copied
-                    // again. A null element here ends in NullPointerException.
-                    dateVal.add(new Timestamp(((Date) obj).getTime()));
+                    // again. A null element stays null.
+                    dateVal.add(obj == null ? null : new Timestamp(((Date) obj).getTime()));
                 }
                 return dateVal;
             default:
@@ -578,10 +579,11 @@ public abstract class FormValueObject implements Serializable {
     public void remove(final String key) {
         ArgumentValidator.checkStringNullOrEmpty(key, "key");
 
-        // The key is used as given, without upper-casing, so only upper-case keys match entries
-        // stored by put. The original value is dropped too, and the data state is not changed.
-        this.valueMap.remove(key);
-        this.clearError(key);
+        // The key is upper-cased, as put stores entries. The original value is dropped too, and
+        // the data state is not changed.
+        String keyUp = key.toUpperCase();
+        this.valueMap.remove(keyUp);
+        this.clearError(keyUp);
     }
 
     /**
