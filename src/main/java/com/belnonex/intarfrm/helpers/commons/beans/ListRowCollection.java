@@ -332,6 +332,7 @@ public class ListRowCollection<T extends ListRowData> implements List<T>, Serial
 			// 追加行を削除した場合は未所有状態にする
 			if(item.dataState() == DataStateType.ADDED) {
 				state = DataStateType.DETACHED;
+				item.setOwner(null);
 				break;
 			}
 			else if(item.dataState() != DataStateType.DETACHED) {
