@@ -35,7 +35,7 @@ public class StringRequestParameterParser extends RequestParameterParserBase {
         ArgumentValidator.checkNull(item, "item");
         ArgumentValidator.checkNull(param, "param");
 
-        // The trim flag comes from the global trim mode. multipleParse always passes true instead.
+        // The trim flag comes from the global trim mode. multipleParse uses the same mode.
         if (item.getDataInfo().getTrimMode()) {
             // trimする
             result = StringHelper.trimWhiteSpace(result, convertTrimMode(RequestParameterDataParser.getTrimMode()));
@@ -90,7 +90,7 @@ public class StringRequestParameterParser extends RequestParameterParserBase {
 
                 if (item.getDataInfo().getTrimMode()) {
                     // trimする
-                    tempStr = StringHelper.trimWhiteSpace(tempStr, true);
+                    tempStr = StringHelper.trimWhiteSpace(tempStr, convertTrimMode(RequestParameterDataParser.getTrimMode()));
                 }
 
                 if (item.getAttribute().getAlphabetType() != AlphabetConversionType.NONE) {
