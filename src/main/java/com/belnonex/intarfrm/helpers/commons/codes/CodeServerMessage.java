@@ -264,7 +264,7 @@ public class CodeServerMessage extends ServerMessage implements Serializable {
 
         for(FormItemInfo current : this.items) {
             ret.add(CultureInvariantHelper.toString(
-                    Integer.valueOf(current.getDataInfo().getTotalDigits())));
+                    Integer.valueOf(current.getDataInfo().getIntegerDigits())));
         }
         return ret;
     }
@@ -278,7 +278,7 @@ public class CodeServerMessage extends ServerMessage implements Serializable {
 
         for(FormItemInfo current : this.items) {
             ret.add(CultureInvariantHelper.toString(
-                    Integer.valueOf(current.getDataInfo().getTotalDigits())));
+                    Integer.valueOf(current.getDataInfo().getFractionDigits())));
         }
         return ret;
     }
