@@ -128,7 +128,7 @@ public class CodeItemSearchInfo implements Comparable<CodeItemSearchInfo>, Seria
 
     @Override
     public boolean equals(Object obj) {
-        CodeItemSearchInfo other = (CodeItemSearchInfo) obj;
+        CodeItemSearchInfo other = obj instanceof CodeItemSearchInfo ? (CodeItemSearchInfo) obj : null;
         if (other != null) {
             // Equality and hash code depend on order only, consistent with compareTo. Search items
             // of different parents with the same order are equal.
