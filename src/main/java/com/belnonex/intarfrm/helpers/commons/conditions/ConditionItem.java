@@ -143,7 +143,7 @@ public class ConditionItem implements Serializable{
             }
 
             // The numeric comparison ignores scale: item "10" equals BigDecimal 10.00 and Integer
-            // 10. Other numbers are first formatted with English digits. A non-number argument
+            // 10. Other numbers are first converted to their decimal text. A non-number argument
             // makes NumberFormat throw IllegalArgumentException, and an unparsable value throws
             // NumberFormatException, a subclass of it; both cases return false.
             try {
@@ -154,7 +154,9 @@ public class ConditionItem implements Serializable{
                 if (val instanceof BigDecimal) {
                     d = (BigDecimal) val;
                 } else {
-                    String numberStr = NumberFormat.getInstance(Locale.ENGLISH).format(val);
+                    String numberStr = (val instanceof Number)
+                            ? val.toString()
+                            : NumberFormat.getInstance(Locale.ENGLISH).format(val);
 
                     d = new BigDecimal(numberStr);
                 }
