@@ -39,7 +39,7 @@ public final class AsyncDelegateInvoker {
 
 		// Blocks the caller, polling once per millisecond, while COUNTER is above MAX_COUNT;
 		// COUNTER is never changed in this class, so whatever updates it decides when the wait
-		// ends.
+		// ends, unless the caller is interrupted.
 		waitExecuting();
 		
 		// 実行.
@@ -72,11 +72,11 @@ public final class AsyncDelegateInvoker {
 		// 最大数を超えている場合は少し待つ.
 		while (COUNTER.get() > MAX_COUNT) {
 			try {
-				// The interrupt is swallowed and the loop goes on, so an interrupted caller keeps
-				// waiting until the count drops.
+				// On interrupt the interrupt status is restored and the wait ends.
 				Thread.sleep(1);
 			} catch (InterruptedException e) {
-				// NOP.
+				Thread.currentThread().interrupt();
+				return;
 			}
 		}
 	}
