@@ -72,7 +72,6 @@ public class DelegateHandlerInfo {
 
 			throw new DelegateException(e, ErrorType.EXECUTE_ERROR);
 		}
-		this.method.setAccessible(false);
 		return o;
 	}
 
