@@ -58,9 +58,9 @@ class InvokingWorker implements Runnable {
 	 */
 	InvokingWorker(MultiCastDelegate multiDelegate, Object[] objArrParameters, CallbackDelegate callbackDlgte,
 				AsyncErrorDelegate errHandler) {
-		// Shares the delegate's own list rather than a copy, so adding to or removing from it
-		// while the worker iterates can throw ConcurrentModificationException.
-		this.delegates = multiDelegate.getInvocationList();
+		// Takes a copy of the delegate's list, so adding to or removing from it later does not
+		// affect the worker's iteration.
+		this.delegates = new LinkedList<DelegateHandlerInfo>(multiDelegate.getInvocationList());
 		this.isSingleCast = false;
 		this.setParameters(objArrParameters, callbackDlgte, errHandler);
 	}
