@@ -130,8 +130,9 @@ public class SingleCastDelegate extends BaseDelegate {
 	public synchronized Object invoke(Object... params) {
 		// Synchronized, so a long-running target blocks other invoke and four-argument asyncInvoke
 		// calls on this instance; set and remove are not synchronized.
-		if (delegate != null) {
-			return this.delegate.invoke(params);
+		DelegateHandlerInfo d = this.delegate;
+		if (d != null) {
+			return d.invoke(params);
 		} else {
 			// A missing delegate and a target returning null both give null, so callers needing
 			// the difference must check hasDelegate.
