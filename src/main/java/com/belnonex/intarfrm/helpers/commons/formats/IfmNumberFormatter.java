@@ -375,10 +375,11 @@ public class IfmNumberFormatter {
                 }
                 
                 BigDecimal val;
-                // parseBigDecimal is not set on currencyFormat, so this yields a Long or Double.
+                // parseBigDecimal is set on currencyFormat, so this yields a BigDecimal.
                 // It is converted through its string form.
+                currencyFormat.setParseBigDecimal(true);
                 Number num = currencyFormat.parse(value, position);
-                if (num != null) {
+                if (num != null && position.getIndex() == value.length()) {
                     val = new BigDecimal(num.toString());
                 } else {
                     // The fallback starts from a fresh position and must consume the entire
