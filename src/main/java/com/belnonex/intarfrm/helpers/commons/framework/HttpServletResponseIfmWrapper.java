@@ -2,7 +2,6 @@ package com.belnonex.intarfrm.helpers.commons.framework;
 
 import com.belnonex.intarfrm.helpers.commons.configurations.FrameworkConfig;
 import com.belnonex.intarfrm.helpers.commons.exceptions.InvalidConfigurationException;
-import com.belnonex.intarfrm.helpers.commons.exceptions.InvalidOperationException;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -114,15 +113,8 @@ class HttpServletResponseIfmWrapper extends HttpServletResponseWrapper {
         // Any buffered text is flushed into the byte buffer before switching to binary output.
         this.writer.flush();
 
-        try {
-            // The wrapped response's real stream is returned, so binary output goes straight to it
-            // and not into this.stream.
-            return super.getOutputStream();
-        } catch (IOException e) {
-            // The IOException is wrapped in an unchecked exception because this override declares
-            // no checked exceptions.
-            throw new InvalidOperationException("HttpServletResponseWrapper.getOutputStream() is failure. ", e);
-        }
+        // The buffer is returned, so binary output reaches the client only in commit().
+        return this.stream;
     }
 
     /**
