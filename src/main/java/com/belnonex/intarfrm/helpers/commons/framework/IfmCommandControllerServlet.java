@@ -40,7 +40,7 @@ public class IfmCommandControllerServlet extends HttpServlet implements Serializ
 			// mismatched class stops the servlet from starting.
 			controller = SkeletonClassFactory.<RequestServiceController>createServiceController();
 		}catch(Exception e) {
-			throw new ServletException(e.getCause());
+			throw new ServletException(e);
 		}
 		// Runs once per servlet instance, after the controller exists; its ServletException
 		// reaches the container unwrapped.
