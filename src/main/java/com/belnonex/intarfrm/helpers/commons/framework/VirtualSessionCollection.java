@@ -162,7 +162,7 @@ public class VirtualSessionCollection implements Serializable {
 		vs.setVerificationKey(UUID.randomUUID().toString());
 
 		// Registered under its accessKey so that getByAccessKey can find it.
-		virtualSessionMap.put(vs.getAccessKey(), vs);
+		put(vs);
 
 		return vs;
 	}
@@ -176,23 +176,28 @@ public class VirtualSessionCollection implements Serializable {
 	 */
 	public VirtualSession getOrCreateNewVirtualSession(final String windowId) {
 		VirtualSession vs = null;
-
-		for(VirtualSession item : virtualSessionMap.values()) {
-			// A null or empty windowId never matches, so each such call creates a new session.
-			// Otherwise the first match found is returned.
-			if (!StringHelper.isNullOrEmpty(windowId) && windowId.equals(item.getWindowId())) {
-				vs = item;
-				break;
+		ReentrantReadWriteLock.WriteLock wLock = lock.writeLock();
+		wLock.lock();
+		try {
+			for(VirtualSession item : virtualSessionMap.values()) {
+				// A null or empty windowId never matches, so each such call creates a new session.
+				// Otherwise the first match found is returned.
+				if (!StringHelper.isNullOrEmpty(windowId) && windowId.equals(item.getWindowId())) {
+					vs = item;
+					break;
+				}
 			}
-		}
 
-		if (vs == null) {
-			vs = new VirtualSession(this);
-			vs.setAccessKey(UUID.randomUUID().toString());
-			vs.setVerificationKey(UUID.randomUUID().toString());
-			// Stored as given, even when null or empty.
-			vs.setWindowId(windowId);
-			virtualSessionMap.put(vs.getAccessKey(), vs);
+			if (vs == null) {
+				vs = new VirtualSession(this);
+				vs.setAccessKey(UUID.randomUUID().toString());
+				vs.setVerificationKey(UUID.randomUUID().toString());
+				// Stored as given, even when null or empty.
+				vs.setWindowId(windowId);
+				virtualSessionMap.put(vs.getAccessKey(), vs);
+			}
+		} finally {
+			wLock.unlock();
 		}
 
 		return vs;
