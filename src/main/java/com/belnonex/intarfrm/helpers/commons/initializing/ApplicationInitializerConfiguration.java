@@ -166,7 +166,7 @@ public abstract class ApplicationInitializerConfiguration {
                 target.destroy(event);
 
                 FrameworkLog.Instance.info(String.format(InitializerMessages.AI0005, target.getName(), "finalized"));
-            } catch (ApplicationInitializerException e) {
+            } catch (Exception e) {
                 String msg = String.format(InitializerMessages.AI0007, target.getName());
                 FrameworkLog.Instance.warn(msg, e);
             }
