@@ -160,29 +160,29 @@ public class ItemDataInfo implements Serializable {
 										this.owner.getId(), this.totalDigits,
 										this.fractionDigits, this.minimumDigits));
 			}
-			this.totalDigits = value;
-			this.decimalFormatCache = null;
 			if (this.owner.isInputControl()
 					&& this.owner.getControlType() != ItemControl.FUP) {
-				if (this.totalDigits <= this.fractionDigits) {
+				if (value <= this.fractionDigits) {
 					throw new InfoException(
 							StringHelper
 									.formatString(
 											"TotalDigits must be between zero and greater than FractionDigits and greater or equal to MinimumDigits.  Item=[%1$s]  Total=[%2$s] Fraction=[%3$s] Min=[%4$s]",
-											this.owner.getId(), this.totalDigits,
+											this.owner.getId(), value,
 											this.fractionDigits,
 											this.minimumDigits));
 				}
-				if (this.totalDigits < this.minimumDigits) {
+				if (value < this.minimumDigits) {
 					throw new InfoException(
 							StringHelper
 									.formatString(
 											"TotalDigits must be between zero and greater than FractionDigits and greater or equal to MinimumDigits.  Item=[%1$s]  Total=[%2$s] Fraction=[%3$s] Min=[%4$s]",
-											this.owner.getId(), this.totalDigits,
+											this.owner.getId(), value,
 											this.fractionDigits,
 											this.minimumDigits));
 				}
 			}
+			this.totalDigits = value;
+			this.decimalFormatCache = null;
 			break;
 		default:
 			if (value != 0) {
@@ -213,16 +213,16 @@ public class ItemDataInfo implements Serializable {
 										this.owner.getId(), this.totalDigits,
 										this.minimumDigits));
 			}
-			this.minimumDigits = value;
 			if (this.owner.isInputControl()
-					&& this.minimumDigits > this.totalDigits) {
+					&& value > this.totalDigits) {
 				throw new InfoException(
 						StringHelper
 								.formatString(
 										"MinimumDigits must be between less than or equal to TotalDigits.  Item=[%1$s]  Total=[%2$s] Min=[%3$s]",
 										this.owner.getId(), this.totalDigits,
-										this.minimumDigits));
+										value));
 			}
+			this.minimumDigits = value;
 			break;
 		default:
 			if (value != 0) {
@@ -281,7 +281,7 @@ public class ItemDataInfo implements Serializable {
 	}
 
 	public IfmFormatterBase<Number> getDecimalFormatCache() {
-		if (IfmFormatType.NUMBER.equals(this.format.getFormatType())) {
+		if (IfmFormatType.NUMBER.equals(this.getFormat().getFormatType())) {
 			if (this.decimalFormatCache == null) {
 				this.decimalFormatCache = (IfmFormatterBase) IfmFormatterFactory.create(
 						this.owner,
