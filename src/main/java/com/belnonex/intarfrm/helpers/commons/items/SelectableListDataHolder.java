@@ -130,8 +130,12 @@ public class SelectableListDataHolder implements Serializable {
      * @return 選択されて要素
      */
     public SelectableItem getSelectedItem(int displayRowIndex) {
-        // When nothing is selected, the list is empty and get(0) throws IndexOutOfBoundsException.
-        return (SelectableItem) getSelectedItems(displayRowIndex).get(0);
+        // When nothing is selected, the list is empty and null is returned.
+        List<SelectableItem> selected = getSelectedItems(displayRowIndex);
+        if (selected.isEmpty()) {
+            return null;
+        }
+        return (SelectableItem) selected.get(0);
     }
     
     /**
