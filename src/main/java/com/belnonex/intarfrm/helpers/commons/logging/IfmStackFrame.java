@@ -35,6 +35,7 @@ public class IfmStackFrame {
   }
 
   public IfmStackFrame(int index) {
+    this.index = index;
 
     // The +1 skips this constructor's own frame. Index 1 from FrameworkLog.debug gives traces[2],
     // which is the code that called debug.
