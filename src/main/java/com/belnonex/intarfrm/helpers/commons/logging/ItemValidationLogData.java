@@ -91,8 +91,6 @@ public class ItemValidationLogData extends IfmLogData {
       sb.append(" AbsRow=[").append(this.parameter.getRowIndex());
       sb.append("] DisplayRow =[").append(this.parameter.getDisplayRowIndex())
           .append("]");
-    } else {
-      sb.append("]");
     }
 
     // A cancelled validation has no result part; otherwise a null error reads as "OK".
