@@ -36,6 +36,7 @@ public class FrameworkMessageManager {
                     }
                 }
             } catch (IllegalArgumentException | IllegalAccessException ex) {
+                throw new IllegalStateException("Cannot initialize message field " + field.getName(), ex);
             }
         }
     }
