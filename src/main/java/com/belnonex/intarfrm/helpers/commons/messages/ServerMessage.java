@@ -289,7 +289,8 @@ public boolean isTargetMessage(ListRowData listRow) {
     ArgumentValidator.checkNull(listRow, "listRow");
     
     // Rows match by the owner's border type and the row index, not by object identity.
-    return this.listData.getOwner().getInfo().getBorderType() == listRow.getOwner().getInfo().getBorderType()
+    return this.listData != null
+            && this.listData.getOwner().getInfo().getBorderType() == listRow.getOwner().getInfo().getBorderType()
             && this.listData.rowIndex() == listRow.rowIndex();
 }
 
