@@ -605,10 +605,10 @@ public class ServerMessageCollection implements Collection<ServerMessageBase>, S
         {
             ArgumentValidator.checkNull(x, "x");
             ArgumentValidator.checkNull(y, "y");
-            // Messages are ordered by their first target only. Every message must have at least
-            // one target, or get(0) throws.
-            MessageFormItem xitem = x.getMessageFormItems().get(0);
-            MessageFormItem yitem = y.getMessageFormItems().get(0);
+            // Messages are ordered by their first target only. A message without targets is
+            // treated as having a null first target.
+            MessageFormItem xitem = x.getMessageFormItems().isEmpty() ? null : x.getMessageFormItems().get(0);
+            MessageFormItem yitem = y.getMessageFormItems().isEmpty() ? null : y.getMessageFormItems().get(0);
 
             if(xitem == yitem)
             {
@@ -675,11 +675,11 @@ public class ServerMessageCollection implements Collection<ServerMessageBase>, S
             FormItemInfo xInfo = this.info.getItem(x.getFormItemId());
             FormItemInfo yInfo = this.info.getItem(y.getFormItemId());
 
-            // Two targets resolving to the same item instance compare equal whatever their rows,
-            // so the stable sort keeps their order. Items the form does not know sort last.
+            // Two targets resolving to the same item instance are ordered by row. Items the form
+            // does not know sort last.
             if(xInfo == yInfo)
             {
-                return 0;
+                return xInfo == null ? 0 : x.getRowIndex() - y.getRowIndex();
             }
             if(xInfo == null)
             {
