@@ -134,7 +134,7 @@ public class ObjectPool<T>
                             .format(
                                     format,
                                     obj));
-            this.setting.getFactory().disposeObject(obj, true);
+            this.setting.getFactory().disposeObject(obj, false);
         }
         this.extraMap.clear();
         this.extraCounter.set(0);
@@ -157,6 +157,11 @@ public class ObjectPool<T>
                 if (this.poolingQueues.size() == 0) {
                     // 内部キューが空の場合は返却を待つ
                     this.waitQueueReturned();
+                    if (Thread.currentThread().isInterrupted()) {
+                        throw new ObjectPoolException(
+                                ObjectPoolException.ErrorType.Handling,
+                                "Interrupted while waiting for a returned object.");
+                    }
                 }
                 // 返却されるので取得
                 return this.getFromQueue();
@@ -229,15 +234,16 @@ public class ObjectPool<T>
      */
     private void waitQueueReturned()
     {
-        // Checks every millisecond. Interrupts are swallowed, so the wait ends only when something
-        // is queued.
+        // Checks every millisecond. The wait ends when something is queued or the thread is
+        // interrupted; the interrupt status is kept.
         while (this.poolingQueues.size() == 0) {
             try {
                 // スピン中はSleepを入れる
                 Thread.sleep(1);
             }
             catch (InterruptedException e) {
-                // ignore
+                Thread.currentThread().interrupt();
+                return;
             }
         }
     }
@@ -262,16 +268,37 @@ public class ObjectPool<T>
                     Thread.sleep(1);
                 }
                 catch (InterruptedException e) {
-                    // ignore
+                    Thread.currentThread().interrupt();
+                    throw new ObjectPoolException(
+                            ObjectPoolException.ErrorType.Handling,
+                            "Interrupted while waiting for an extra slot.");
                 }
             }
         }
         // The counter is raised before the factory call. Extras are tracked in extraMap by their
         // equals and hashCode.
         this.extraCounter.incrementAndGet();
-        T extra = this.setting.getFactory().createObject(false);
-        this.extraMap.put(extra, System.currentTimeMillis());
-        return extra;
+        boolean created = false;
+        try {
+            T extra = this.setting.getFactory().createObject(false);
+            if (extra == null) {
+                throw new ObjectPoolException(
+                        ObjectPoolException.ErrorType.CreateObject,
+                        String.format(
+                                PoolingMessages.OP0002,
+                                this.setting.getFactory().getClass().getName()));
+            }
+            synchronized (this.extraMap) {
+                this.extraMap.put(extra, System.currentTimeMillis());
+            }
+            created = true;
+            return extra;
+        }
+        finally {
+            if (!created) {
+                this.extraCounter.decrementAndGet();
+            }
+        }
     }
 
     /**
@@ -293,7 +320,9 @@ public class ObjectPool<T>
             this.poolingQueues.offer(val);
         }
         else {
-            this.extraMap.remove(val);
+            synchronized (this.extraMap) {
+                this.extraMap.remove(val);
+            }
             this.setting.getFactory().disposeObject(val, false);
             this.extraCounter.decrementAndGet();
         }
