@@ -161,13 +161,14 @@ public final class ArgumentValidator {
 
         // Objectのequalsメソッドで判定　データが一致しない場合不正値扱い
         for (Object v : valuesToCompare) {
-            // The value must equal every listed value, so one mismatch fails. equals is called on
+            // The value passes as soon as it equals any listed value. equals is called on
             // each listed element, so those elements must be non-null.
-            if (!v.equals(value)) {
-                throw new IllegalArgumentException(StringHelper.formatString(
-                        "Invalid argument value. name=[%1$s], value=[%2$s]", name, value));
+            if (v.equals(value)) {
+                return;
             }
         }
+        throw new IllegalArgumentException(StringHelper.formatString(
+                "Invalid argument value. name=[%1$s], value=[%2$s]", name, value));
     }
 
     /**
