@@ -4,6 +4,7 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -64,10 +65,15 @@ public final class CultureInvariantHelper {
     public static boolean tryParseDecimal(String s, BigDecimal[] result) {
         // Locale：デフォルト指定
         DecimalFormat formatter = (DecimalFormat) NumberFormat.getInstance();
+        formatter.setParseBigDecimal(true);
         try {
-            // NumberFormat.parse reads only a leading numeric prefix, so "12abc" counts as
-            // success. The number passes through double before becoming a BigDecimal.
-            result[0] = new BigDecimal(formatter.parse(s).doubleValue());
+            // The whole string must be numeric, and the number is parsed directly as a BigDecimal.
+            ParsePosition pos = new ParsePosition(0);
+            Number parsed = formatter.parse(s, pos);
+            if (!(parsed instanceof BigDecimal) || pos.getIndex() != s.length()) {
+                throw new ParseException(s, pos.getIndex());
+            }
+            result[0] = (BigDecimal) parsed;
             return true;
         } catch (ParseException e) {
             return false;
