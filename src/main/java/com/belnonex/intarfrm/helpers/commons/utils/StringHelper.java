@@ -247,15 +247,13 @@ public final class StringHelper {
 		// The first line holds only the message, which may be null.
 		sb.append(String.format("message=[%1$s]\r\n", t.getMessage()));
 
-		// Frames are listed only when there is no cause. With a cause, the result is just the
-		// message line.
-		if (t.getCause() == null) {
+		// Frames are listed for the exception and then for each cause in turn.
+		while (t != null) {
 			// スタックトレース
 			for (StackTraceElement e : t.getStackTrace()) {
 				sb.append(String.format("class=[%1$s], method=[%2$s] line=[%3$s]\r\n",
 						e.getClassName(), e.getMethodName(), e.getLineNumber()));
 			}
-		} else {
 			// 原因例外を取得
 			t = t.getCause();
 		}
