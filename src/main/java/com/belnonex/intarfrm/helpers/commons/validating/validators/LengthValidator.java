@@ -162,13 +162,9 @@ public final class LengthValidator
         {
             valueInt = val.precision();
         }
-        else if (val.scale() > 0)
-        {
-            valueInt = val.precision() - val.scale();
-        }
         else
         {
-            valueInt = val.precision() + val.scale();
+            valueInt = val.precision() - val.scale();
         }
         
         // Values below one, such as 0.05 (precision 1, scale 2 gives -1), count as one integer
