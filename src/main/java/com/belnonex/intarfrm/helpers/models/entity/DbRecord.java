@@ -31,8 +31,8 @@ public class DbRecord extends LinkedHashMap<String, Object> {
      */
     public DbRecord() {
 
-        // Entries are kept in dic. Inherited map methods not overridden here, such as size, keySet
-        // and entrySet, read the superclass storage and don't see these entries.
+        // Entries are kept in dic and mirrored in the superclass storage, so inherited map methods
+        // such as size, keySet and entrySet see these entries.
         dic = new LinkedHashMap<String, Object>();
     }
 
@@ -112,6 +112,7 @@ public class DbRecord extends LinkedHashMap<String, Object> {
      */
     public Object remove(String key) {
 
+        super.remove(key.toUpperCase(Locale.ENGLISH));
         return dic.remove(key.toUpperCase(Locale.ENGLISH));
     }
 
@@ -149,6 +150,7 @@ public class DbRecord extends LinkedHashMap<String, Object> {
     @Override
     public void clear() {
 
+        super.clear();
         this.dic.clear();
     }
 
@@ -163,6 +165,7 @@ public class DbRecord extends LinkedHashMap<String, Object> {
 
         // Keys are upper-cased with the English locale so lookups ignore case without locale rules
         // such as the Turkish dotless i. A null key throws NullPointerException.
+        super.put(key.toUpperCase(Locale.ENGLISH), value);
         return dic.put(key.toUpperCase(Locale.ENGLISH), value);
     }
 
