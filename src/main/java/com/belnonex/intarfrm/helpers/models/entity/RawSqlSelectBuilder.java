@@ -113,15 +113,15 @@ public class RawSqlSelectBuilder implements ISqlSelectParts, Serializable
 	}
 
 	/**
-	 * The clause builders are set to null rather than emptied, so appending or rendering on this
-	 * instance afterwards throws NullPointerException.
+	 * The clause builders are emptied rather than replaced, so this instance can be appended to
+	 * and rendered again afterwards.
 	 */
 	public void clear()
 	{
-		this.columns = null;
-		this.from = null;
-		this.where = null;
-		this.orderBy = null;
+		this.columns.setLength(0);
+		this.from.setLength(0);
+		this.where.setLength(0);
+		this.orderBy.setLength(0);
 		this.columnsParameters.clear();
 		this.fromParameters.clear();
 		this.whereParameters.clear();
@@ -163,11 +163,13 @@ public class RawSqlSelectBuilder implements ISqlSelectParts, Serializable
 		ArgumentValidator.checkNull( connection,
 			"connection" );
 		ResultSet rs = null;
+		PreparedStatement countStatement = null;
 		SQLException ex = null;
 		int ret;
 		try
 		{
-			rs = createCountCommand(connection).executeQuery();
+			countStatement = createCountCommand(connection);
+			rs = countStatement.executeQuery();
 			// Assumes the count query returns at least one row, and reads the count from its first
 			// column.
 			rs.next();
@@ -190,6 +192,20 @@ public class RawSqlSelectBuilder implements ISqlSelectParts, Serializable
 				{
 					// A close failure is raised only when no earlier SQLException is already being
 					// thrown, so the first error is not masked.
+					if ( ex == null )
+					{
+						throw new DatabaseException( e );
+					}
+				}
+			}
+			if ( countStatement != null )
+			{
+				try
+				{
+					countStatement.close();
+				}
+				catch ( final SQLException e )
+				{
 					if ( ex == null )
 					{
 						throw new DatabaseException( e );
