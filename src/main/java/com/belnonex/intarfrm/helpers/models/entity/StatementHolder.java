@@ -189,10 +189,13 @@ public abstract class StatementHolder implements AutoCloseable {
             }
         }
         // A single match under SqlWhereByIn still expects a collection or array, and takes its
-        // first element. A single match under SqlWhereByNotIn gets the value as is.
+        // first element. A single match under SqlWhereByNotIn takes the first element of a
+        // collection or array, and gets any other value as is.
         if (holders.size() == 1) {
             PlaceHolder ph = holders.get(0);
-            if ((ph.getParentWhere() != null) && (ph.getParentWhere() instanceof SqlWhereByIn)) {
+            if ((ph.getParentWhere() != null) && ((ph.getParentWhere() instanceof SqlWhereByIn)
+                    || ((ph.getParentWhere() instanceof SqlWhereByNotIn)
+                        && ((value instanceof Iterable<?>) || (value instanceof Object[]))))) {
                 setMultipleValue(holders, value);
             } else {
                 ph.setValue(value);
