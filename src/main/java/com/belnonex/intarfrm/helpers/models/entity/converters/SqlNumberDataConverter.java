@@ -4,6 +4,7 @@ import com.belnonex.intarfrm.helpers.commons.formats.IfmFormatInfo;
 import com.belnonex.intarfrm.helpers.models.transactions.DatabaseException;
 
 import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
@@ -70,6 +71,14 @@ public class SqlNumberDataConverter extends SqlDataConverterBase {
 			if ((value == null) || (value instanceof BigDecimal)) {
 				// null is bound through setBigDecimal, so it needs no SQL type.
 				statement.setBigDecimal(parameterIndex, (BigDecimal)value);
+				return;
+			}
+			if (value instanceof Long) {
+				statement.setBigDecimal(parameterIndex, BigDecimal.valueOf(((Long)value).longValue()));
+				return;
+			}
+			if (value instanceof BigInteger) {
+				statement.setBigDecimal(parameterIndex, new BigDecimal((BigInteger)value));
 				return;
 			}
 			if (value instanceof Number) {
