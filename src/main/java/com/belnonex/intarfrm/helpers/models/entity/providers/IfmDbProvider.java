@@ -69,7 +69,7 @@ public abstract class IfmDbProvider implements Serializable
     ArgumentValidator.checkStringNullOrEmpty(sql, "sql");
     ArgumentValidator.checkNull(parameters, "parameters");
 
-    PreparedStatement statement;
+    PreparedStatement statement = null;
 
     try
     {
@@ -114,6 +114,17 @@ public abstract class IfmDbProvider implements Serializable
     {
       // Any SQLException from preparing or binding is wrapped, so callers see only
       // DatabaseException.
+      if (statement != null)
+      {
+        try
+        {
+          statement.close();
+        }
+        catch (SQLException closeException)
+        {
+          e.addSuppressed(closeException);
+        }
+      }
       throw new DatabaseException(e);
     }
 
