@@ -58,12 +58,15 @@ public final class DbConnectionManager extends HashMap<String, DbConnectionSourc
   {
     // Creation is lazy and loads no configuration. initialize must be called before any source
     // lookup succeeds.
-    if (DbConnectionManager.instance == null)
+    synchronized (DbConnectionManager.class)
     {
-      DbConnectionManager.instance = new DbConnectionManager();
-    }
+      if (DbConnectionManager.instance == null)
+      {
+        DbConnectionManager.instance = new DbConnectionManager();
+      }
 
-    return DbConnectionManager.instance;
+      return DbConnectionManager.instance;
+    }
   }
 
   /**
@@ -116,9 +119,8 @@ public final class DbConnectionManager extends HashMap<String, DbConnectionSourc
    */
   public void reload() throws SQLException
   {
-    // clear removes entries without calling destroy on them. releaseSource is the path that
-    // destroys sources.
-    this.clear();
+    // releaseSource destroys the held sources and clears the map before reloading.
+    this.releaseSource();
     this.initialize();
   }
 
