@@ -240,9 +240,15 @@ public class DbTransaction implements AutoCloseable
         {
           try
           {
-            // If rollback throws, close is skipped for that connection.
-            connection.rollback();
-            connection.close();
+            // Close runs even if rollback throws.
+            try
+            {
+              connection.rollback();
+            }
+            finally
+            {
+              connection.close();
+            }
           }
           catch (SQLException ex)
           {
