@@ -65,7 +65,15 @@ public class IfmConnection extends BaseWrapperSupporter implements Connection
 
     // The borrowed connection goes back to the same source in close().
     this.connection = this.source.borrowConnection();
-    this.connection.setAutoCommit(false);
+    try
+    {
+      this.connection.setAutoCommit(false);
+    }
+    catch (SQLException e)
+    {
+      this.source.returnConnection(this.connection);
+      throw e;
+    }
   }
 
   /**
@@ -318,7 +326,7 @@ public class IfmConnection extends BaseWrapperSupporter implements Connection
   @Override
   public boolean isClosed() throws SQLException
   {
-    return this.connection.isClosed();
+    return this.flagMap.get(TranFlagKeys.CONN_RETURNED) || this.connection.isClosed();
   }
 
   @Override
