@@ -61,11 +61,11 @@ public class ConditionViewItem extends ConditionItem {
   }
 
   /**
-   * Returns the label computed at construction instead of the inherited caption.
+   * Returns the label computed at construction, or the inherited caption when no label was computed.
    */
   @Override
   public String getCaption() {
-    return this.label;
+    return this.label != null ? this.label : super.getCaption();
   }
 
   @Override
