@@ -270,8 +270,8 @@ class DefaultFilePart
       }
       return new ByteArrayInputStream(getData());
     } catch (IOException ex) {
+      throw new FileUploadException("Exception is occured in opening file data stream.", ex);
     }
-    return null;
   }
 
   public void closeInputStream()
