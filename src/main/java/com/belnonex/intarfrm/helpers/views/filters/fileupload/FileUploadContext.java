@@ -147,13 +147,15 @@ public class FileUploadContext implements Serializable {
       throw new IllegalArgumentException();
     }
 
-    // Once any file part exists, only the file map is searched, so a parameter name returns null.
+    // The file map is searched first; a name with no file part falls back to the parameter map.
     // Files come back as a List and parameters as a single ParamPart, so callers must check the
     // type.
     if (this.fileparts != null) {
       List<MimePart> p = null;
       p = this.fileparts.get(name);
-      return p;
+      if (p != null) {
+        return p;
+      }
     }
 
     if (this.paramparts != null) {
