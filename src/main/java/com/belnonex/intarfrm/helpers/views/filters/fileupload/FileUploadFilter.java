@@ -91,11 +91,13 @@ public class FileUploadFilter implements Filter {
       // Wrapped only after upload() has stored the context attribute that the wrapper reads.
       final MultipartServletRequest mpsRequest = new MultipartServletRequest(
           (HttpServletRequest) request);
-      chain.doFilter(mpsRequest, response);
-
-      // Skipped when the chain throws, so those files are not registered for removal.
-      FileUpload.postUpload((HttpServletRequest) request, (HttpServletResponse) response,
-          this.servletContext);
+      try {
+        chain.doFilter(mpsRequest, response);
+      } finally {
+        // Also runs when the chain throws, so those files are registered for removal.
+        FileUpload.postUpload((HttpServletRequest) request, (HttpServletResponse) response,
+            this.servletContext);
+      }
 
     } catch (Exception e) {
       FrameworkLog.Instance.error("FileUploadFilter Exception", e);
