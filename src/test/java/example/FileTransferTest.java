@@ -137,6 +137,18 @@ public class FileTransferTest {
 	}
 
 	@Test
+	public void aBoundaryWithoutLeadingDashesDelimitsTheParts() throws Exception {
+		ExampleServer.Client browser = new ExampleServer.Client();
+		String qi = browser.get("/p01.init").qi();
+		String body = "--plain\r\nContent-Disposition: form-data; name=\"memo\"\r\n\r\nm\r\n"
+				+ "--plain\r\nContent-Disposition: form-data; name=\"__qi\"\r\n\r\n" + qi + "\r\n--plain--\r\n";
+		browser.send("POST", "/p01/f01/upload.action", "multipart/form-data; boundary=plain", body.getBytes(UTF_8));
+
+		assertEquals(browser.body, 200, browser.status);
+		assertEquals(Arrays.asList("m"), ((Map<?, ?>) new Gson().fromJson(browser.body, Map.class).get("fields")).get("memo"));
+	}
+
+	@Test
 	public void aRequestPassesTheFilterWithoutFileTransferXml() throws Exception {
 		String config = AppConfig.getConfigPath();
 		AppConfig.setConfigPath("target/no-config");

@@ -69,10 +69,10 @@ class MultipartParser {
         // マルチパートのリクエストであること
         final String contentType = request.getHeader(CONTENT_TYPE);
         if (contentType != null && contentType.toLowerCase().startsWith(MULTIPART_FORM_DATA)) {
-            // The boundary is taken from the header's first "--" and gets another "--" prefixed.
+            // The boundary is the value of the header's boundary parameter and gets "--" prefixed.
             // For example, "boundary=----abc" gives "------abc", which is the delimiter line as it
             // appears in the body.
-            this.boundary = contentType.substring(contentType.indexOf(BOUNDARY_SEPARATOR));
+            this.boundary = contentType.substring(contentType.toLowerCase().indexOf("boundary=") + 9).split(";")[0].trim();
             this.boundary = BOUNDARY_SEPARATOR + this.boundary;
 
             this.in = request.getInputStream();
