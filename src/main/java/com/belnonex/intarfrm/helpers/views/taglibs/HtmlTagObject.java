@@ -127,15 +127,7 @@ public class HtmlTagObject {
     private String convertAttributesToString() {
         StringBuffer sb = new StringBuffer();
         for (String att : this.attributes) {
-            if (att.indexOf("=") == -1 && att.indexOf("disabled") == -1
-                    && att.indexOf("multiple") == -1
-                    && att.indexOf("readonly") == -1
-                    && att.indexOf("checked") == -1
-                    && att.indexOf("selected") == -1) {
-                sb.append("; ").append(att);
-            } else {
-                sb.append(" ").append(att);
-            }
+            sb.append(" ").append(att);
         }
         return sb.toString();
     }
