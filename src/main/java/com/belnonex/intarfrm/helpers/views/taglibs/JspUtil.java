@@ -127,7 +127,7 @@ public final class JspUtil {
                 retVal.append("&#034;");
             } else if (c == '\'') {
                 retVal.append("&#039;");
-            } else if (escapeReturn && c == '\r') {
+            } else if (escapeReturn && (c == '\r' || c == '\n')) {
                 if (i + 1 < text.length() && text.charAt(i + 1) == '\n') {
                     i++;
                 }
