@@ -105,7 +105,7 @@ public class CodeResultItemTag extends IfmTagBase {
 
       // The body is a template that is repeated once for each visible item, with each placeholder
       // filled for that item.
-      sb.append(dataFmt.replace("@width", widthStr).replace("@data", formatted).replace("@id", JspUtil.escapeHtml(itemId.toString())).replace("@index", JspUtil.escapeHtml(Integer.toString(super.getListIndex()))).replace("@class", JspUtil.escapeHtml(classStr)));
+      sb.append(dataFmt.replace("@width", widthStr).replace("@id", JspUtil.escapeHtml(itemId.toString())).replace("@index", JspUtil.escapeHtml(Integer.toString(super.getListIndex()))).replace("@class", JspUtil.escapeHtml(classStr)).replace("@data", formatted));
     }
 
     try {
