@@ -59,7 +59,7 @@ public class CodeRowCountTag extends IfmTagBase {
     } catch (Exception e) {
       throw new JspException(e);
     }
-    return SKIP_BODY;
+    return EVAL_PAGE;
   }
 
 }
