@@ -53,11 +53,11 @@ public class DebugInfo extends IfmTagBase {
     public int doStartTag() throws JspException{
         // Is this tag valid?
         if(!HtmlDisplaySettingBase.isOutputDebugTag())
-            return Tag.EVAL_PAGE;
+            return Tag.SKIP_BODY;
         // Get form bean at JSP
         pageFormBean = this.getFormBean();
         
-        return Tag.EVAL_PAGE;
+        return Tag.SKIP_BODY;
     }
 
 
