@@ -28,7 +28,7 @@ public class GetExceptionInfoTag extends IfmTagBase {
 
     // Is this tag valid?
     if(!HtmlDisplaySettingBase.isOutputDebugTag())
-        return Tag.EVAL_PAGE;
+        return Tag.SKIP_BODY;
     
     // The message is built from the error URL and exception stored in the session, and only while
     // debug output is on.
