@@ -128,6 +128,7 @@ public class ConditionCaptionTag extends SingleTagBase {
 			this.dynamicAttributes = new HashMap<String, String>();
 			final String firstItemId = ((FormDataSet)super.getQuiqContext().getFormBean()).INFO.getItems().get(0).getId();
 			this.dynamicAttributes.put("id", firstItemId);
+			this.itemInfo = getItemInfo(firstItemId);
 		}
 		int ret = super.doEndTag();
 		this.condName = null;
