@@ -66,6 +66,15 @@ public class ItemCaptionTag extends SingleTagBase {
 		return super.doAfterBody();
 	}
 	
+	@Override
+	public int doEndTag() throws JspException {
+		try {
+			return super.doEndTag();
+		} finally {
+			bodyContent = null;
+		}
+	}
+	
     /* (non-Javadoc)
      * @see com.belnonex.intarfrm.helpers.views.taglibs.items.SingleTagBase#getCalledTagName()
      */
