@@ -2,6 +2,7 @@ package com.belnonex.intarfrm.helpers.views.taglibs.items;
 
 import com.belnonex.intarfrm.helpers.commons.attributes.AttributeDataType;
 import com.belnonex.intarfrm.helpers.commons.utils.StringHelper;
+import com.belnonex.intarfrm.helpers.views.taglibs.JspUtil;
 
 import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.tagext.BodyContent;
@@ -33,7 +34,7 @@ public class LinkTag extends FormattableTagBase {
 		if (isDataItem()) {
 			ret = getFormattedValue();
 			if ((!StringHelper.isNullOrEmpty(bodyContent)) && (ret != null)) {
-				ret = bodyContent.replace(BODY_CONTENT_REPLACE, ret);
+				ret = bodyContent.replace(BODY_CONTENT_REPLACE, JspUtil.escapeHtml(ret));
 			}
 		}
 		else {
