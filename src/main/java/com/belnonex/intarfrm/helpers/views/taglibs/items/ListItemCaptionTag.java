@@ -57,6 +57,12 @@ public class ListItemCaptionTag extends SingleTagBase {
 		return HtmlGeneratorManager.getInstance().getHtml(super.itemInfo, getQuiqContext(), ht, super.dynamicAttributes);
 	}
 	
+	@Override
+	public int doStartTag() throws JspException {
+		bodyContent = null;
+		return super.doStartTag();
+	}
+	
 	@Override 
 	public int doAfterBody() throws JspException {
 		BodyContent bc = getBodyContent();
