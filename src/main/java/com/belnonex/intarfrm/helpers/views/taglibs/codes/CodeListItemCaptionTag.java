@@ -92,6 +92,13 @@ public class CodeListItemCaptionTag extends SingleTagBase {
   }
 
   @Override
+  public int doEndTag() throws JspException {
+    int ret = super.doEndTag();
+    this.bodyContent = null;
+    return ret;
+  }
+
+  @Override
   protected String getCalledTagName() {
     return "codeListItemCaption";
   }
