@@ -110,7 +110,7 @@ public abstract class AbstractReadOnlyCollection<T extends ListRowData> implemen
     protected T removeAt(int index) {
         // Later rows shift down by one. For example, removing index 1 from [a, b, c] leaves c at
         // index 1.
-        return (T) elements.remove(index);
+        return elements.remove(index);
     }
 
     /**
@@ -135,7 +135,7 @@ public abstract class AbstractReadOnlyCollection<T extends ListRowData> implemen
      */
     public T get(int index) {
         // Indexed access on a LinkedList walks the list, so the cost grows with the index.
-        return (T) elements.get(index);
+        return elements.get(index);
     }
 
     /**

@@ -47,7 +47,7 @@ public abstract class ManagedListData<TListInfo extends FormListInfo, TRowData e
 	@Deprecated
 	public void setTotalRowCount(int totalCount) {
 		// The row count here always comes from the held rows, so it cannot be set.
-		throw new InvalidOperationException(String.format("This method is unavailable for ListMode2.  FormId=[%1$s] ListId=[%2$s]", ((FormDataSet)this.getOwner()).INFO.getFormId(), this.getInfo().getBorderType()));
+		throw new InvalidOperationException(String.format("This method is unavailable for ListMode2.  FormId=[%1$s] ListId=[%2$s]", this.getOwner().INFO.getFormId(), this.getInfo().getBorderType()));
 	}
 
 	/**

@@ -61,7 +61,7 @@ public final class SortingHelper {
 
 		ArrayList<IfmSortKey> sortKeys = new ArrayList<IfmSortKey>();
 
-		FormItemInfo[] items = (FormItemInfo[])listInfo.getItems().toArray();
+		FormItemInfo[] items = listInfo.getItems().toArray();
 		SortingHelper sh = new SortingHelper();
 		// Items are ordered by sort order first, so the returned keys apply in that priority.
 		Arrays.sort(items, (Comparator<FormItemInfo>)sh.new SortOrderComparator());

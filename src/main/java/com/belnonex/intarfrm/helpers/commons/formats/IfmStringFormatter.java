@@ -124,7 +124,7 @@ public class IfmStringFormatter {
         protected IfmParseResult<String> parseValue(String value) {
             if (StringHelper.isNullOrEmpty(value)) {
                 return new IfmParseResult<String>().setSuccess(value,
-                        (String) value);
+                        value);
             }
             // Leading zeros are removed, but the lookahead keeps the final character: "00042"
             // gives "42" and "000" gives "0".

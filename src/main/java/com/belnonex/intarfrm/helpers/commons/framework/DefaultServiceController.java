@@ -176,7 +176,7 @@ public abstract class DefaultServiceController implements RequestServiceControll
 			// The form bean must be a FormDataSet; action() sets it for RENDER. Example: "p01",
 			// "f01" and view type "sp" give "/views/programs/p01/f01_form.sp.jsp".
 			ctx.getRequest().setAttribute("jspUrl", String.format("/views/programs/%1$s/%2$s_form%3$s.jsp",
-					((FormDataSet) ctx.getFormBean()).INFO.getProgramId(), ((FormDataSet) ctx.getFormBean()).INFO.getFormId(), StringHelper
+					ctx.getFormBean().INFO.getProgramId(), ctx.getFormBean().INFO.getFormId(), StringHelper
 							.isNullOrEmpty(ctx.getViewType()) ? "" : "." + ctx.getViewType()));
 
 			try {

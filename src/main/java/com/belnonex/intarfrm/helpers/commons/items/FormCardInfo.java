@@ -1,7 +1,6 @@
 package com.belnonex.intarfrm.helpers.commons.items;
 
 import com.belnonex.intarfrm.helpers.commons.beans.CardData;
-import com.belnonex.intarfrm.helpers.commons.beans.FormDataSet;
 import com.belnonex.intarfrm.helpers.commons.utils.StringHelper;
 
 /**  ヘッダーカード<b>Card</b>の構造体です。
@@ -38,7 +37,7 @@ public class FormCardInfo extends FormBorderInfo {
     /** オーナーのCard部分データセット */
     public CardData getOwnerData() {
         // Needs a non-null owner. Returns the CARD part of the owner's data set.
-        return ((FormDataSet) this.owner.getOwnerData()).CARD;
+        return this.owner.getOwnerData().CARD;
     }
 
 

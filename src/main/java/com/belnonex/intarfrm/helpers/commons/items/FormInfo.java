@@ -156,7 +156,7 @@ public class FormInfo implements IFormItemManager {
             if (item.isStaticLabel() == true) {
                 // カード項目
                 if (item.isCardItem()) {
-                    ((FormDataSet) this.getOwnerData()).CARD.put(item, item.getStaticLabel());
+                    this.getOwnerData().CARD.put(item, item.getStaticLabel());
                 }
                 // リスト項目
                 else {

@@ -135,7 +135,7 @@ public class SelectableListDataHolder implements Serializable {
         if (selected.isEmpty()) {
             return null;
         }
-        return (SelectableItem) selected.get(0);
+        return selected.get(0);
     }
     
     /**

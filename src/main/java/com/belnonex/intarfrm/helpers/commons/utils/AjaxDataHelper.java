@@ -68,7 +68,7 @@ public final class AjaxDataHelper {
 		if (context == null)
 			return null ;
 
-		FormInfo info = ((FormDataSet)context.getFormBean()).INFO;
+		FormInfo info = context.getFormBean().INFO;
 
 		// Program, form, group and mode ids are lower-cased before being sent.
 		map.put(AjaxDataNames.PG_ID, info.getProgramId().toLowerCase());
@@ -138,7 +138,7 @@ public final class AjaxDataHelper {
 	 */
 	public static HashMap<String, Object> getCultureInfo(FormActionContextBase context) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
-		LanguageInfo langInfo = ((FormDataSet)context.getFormBean()).INFO.getLanguage();
+		LanguageInfo langInfo = context.getFormBean().INFO.getLanguage();
 		map.put(AjaxDataNames.CULTURE_ID, langInfo.getCultureString());
 
 		String symbol = DecimalFormatSymbols.getInstance(langInfo.getLanguage()).getCurrencySymbol();

@@ -18,7 +18,7 @@ public class PlaceHolderUtil
 		{
 			// Codes 48 to 122 span ASCII digits and letters plus some punctuation. Punctuation is
 			// redrawn by not counting it.
-			char ch = (char) (start + (int) ( PlaceHolderUtil.RANDOM.nextInt( gap ) ));
+			char ch = (char) (start + PlaceHolderUtil.RANDOM.nextInt( gap ));
 			if ( Character.isLetterOrDigit( ch ) )
 			{
 				buffer.append( ch );

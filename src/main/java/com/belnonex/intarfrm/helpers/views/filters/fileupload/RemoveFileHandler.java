@@ -58,7 +58,7 @@ public class RemoveFileHandler implements HttpSessionBindingListener, Serializab
         // its own catch.
         Iterator<File> it = this.files.iterator();
         while (it.hasNext()) {
-            File f = (File)it.next();
+            File f = it.next();
             try {
                 if (f.exists()) {
                     // File.delete returns false rather than throwing when it fails.

@@ -1,6 +1,5 @@
 package com.belnonex.intarfrm.helpers.views.taglibs.codes;
 
-import com.belnonex.intarfrm.helpers.commons.beans.FormDataSet;
 import com.belnonex.intarfrm.helpers.commons.codes.data.CodeFormInfo;
 import com.belnonex.intarfrm.helpers.commons.resources.CodeResourceSet;
 import com.belnonex.intarfrm.helpers.views.taglibs.IfmTagBase;
@@ -38,7 +37,7 @@ public class CodeResourceTag  extends IfmTagBase {
   public int doStartTag() throws JspException {
 
     String result = null;
-    CodeFormInfo info = (CodeFormInfo)((FormDataSet)getFormBean()).INFO;
+    CodeFormInfo info = (CodeFormInfo)getFormBean().INFO;
     CodeResourceSet crs = info.getCaptionResource();
 
     // "F-caption" and "F-fixeditem-caption" are reserved keys, and any other value is looked up as

@@ -26,7 +26,7 @@ public class CodeRowCountTag extends IfmTagBase {
     LanguageInfo language = null;
     try {
 
-      language = ((FormDataSet) super.getFormBean()).INFO.getLanguage();
+      language = super.getFormBean().INFO.getLanguage();
     } catch (Exception e) {
       HttpSession session = pageContext.getSession();
       language = (LanguageInfo) session.getAttribute(FormActionContextBase.SESSION_LANG_NAME);

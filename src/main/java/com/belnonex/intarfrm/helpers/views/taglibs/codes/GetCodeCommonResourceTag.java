@@ -1,6 +1,5 @@
 package com.belnonex.intarfrm.helpers.views.taglibs.codes;
 
-import com.belnonex.intarfrm.helpers.commons.beans.FormDataSet;
 import com.belnonex.intarfrm.helpers.commons.framework.FormActionContextBase;
 import com.belnonex.intarfrm.helpers.commons.langs.LanguageInfo;
 import com.belnonex.intarfrm.helpers.commons.langs.LanguageManager;
@@ -41,7 +40,7 @@ public class GetCodeCommonResourceTag  extends IfmTagBase {
     LanguageInfo language = null;
     try {
 
-      language = ((FormDataSet)super.getFormBean()).INFO.getLanguage();
+      language = super.getFormBean().INFO.getLanguage();
     } catch (Exception e) {
       HttpSession session = pageContext.getSession();
       language = (LanguageInfo) session.getAttribute(FormActionContextBase.SESSION_LANG_NAME);

@@ -1,6 +1,5 @@
 package com.belnonex.intarfrm.helpers.views.taglibs.controllers;
 
-import com.belnonex.intarfrm.helpers.commons.beans.FormDataSet;
 import com.belnonex.intarfrm.helpers.commons.framework.FormActionContextBase;
 import com.belnonex.intarfrm.helpers.commons.langs.LanguageInfo;
 import com.belnonex.intarfrm.helpers.commons.langs.LanguageManager;
@@ -46,7 +45,7 @@ public class GetProgramCommonResourceTag extends IfmTagBase {
 		// Any failure reaching the form's language, such as a wrong bean type or a null INFO,
 		// falls back to the session.
 		try {
-			language = ((FormDataSet) super.getFormBean()).INFO.getLanguage();
+			language = super.getFormBean().INFO.getLanguage();
 		} catch (Exception e) {
 			HttpSession session = pageContext.getSession();
 			// セッションが取得できない場合は、デフォルトの言語情報を設定する。

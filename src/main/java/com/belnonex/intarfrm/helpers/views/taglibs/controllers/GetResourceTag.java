@@ -1,6 +1,5 @@
 package com.belnonex.intarfrm.helpers.views.taglibs.controllers;
 
-import com.belnonex.intarfrm.helpers.commons.beans.FormDataSet;
 import com.belnonex.intarfrm.helpers.commons.items.FormBorderType;
 import com.belnonex.intarfrm.helpers.commons.items.FormGroupType;
 import com.belnonex.intarfrm.helpers.commons.items.FormInfo;
@@ -66,7 +65,7 @@ public class GetResourceTag extends IfmTagBase {
 
 		String result = null;
 
-		FormInfo formInfo = ((FormDataSet) super.getFormBean()).INFO;
+		FormInfo formInfo = super.getFormBean().INFO;
 
 		// キーは、通常のアイテムの他に、フォーム、グループ、モード、リストのキーが存在する。
 		if (StringHelper.isNullOrEmpty(targetResource) || targetResource.equals("form")) {

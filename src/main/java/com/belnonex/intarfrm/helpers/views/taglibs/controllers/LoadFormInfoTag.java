@@ -42,7 +42,7 @@ public class LoadFormInfoTag extends IfmTagBase {
 			map.put("culture", AjaxDataHelper.getCultureInfo(context));
 			// The form bean must be a FormDataSet. Otherwise the cast fails and is reported as a
 			// JspException.
-			map.put("formActions", AjaxDataHelper.getFormActions(((FormDataSet) context.getFormBean()).INFO.getFormActions()));
+			map.put("formActions", AjaxDataHelper.getFormActions(context.getFormBean().INFO.getFormActions()));
 			map.put("formInfo", AjaxDataHelper.getFormInfo(context));
 			map.put("codes", AjaxDataHelper.getCodeInfo(context.getFormBean()));
 			map.put("configurations", AjaxDataHelper.getConfInfo(context));

@@ -1,6 +1,5 @@
 package com.belnonex.intarfrm.helpers.views.taglibs.controllers;
 
-import com.belnonex.intarfrm.helpers.commons.beans.FormDataSet;
 import com.belnonex.intarfrm.helpers.commons.framework.FormActionContextBase;
 import com.belnonex.intarfrm.helpers.views.taglibs.IfmTagBase;
 
@@ -33,8 +32,8 @@ public int doStartTag() throws JspException {
 		pageContext.setAttribute("USER_DATA", quiqContext.getFormBean().USER_DATA);
 
 		// フォーム情報、カード情報をJSPスコープに設定する。
-		pageContext.setAttribute("cardFormbean", ((FormDataSet) quiqContext.getFormBean()).CARD);
-		pageContext.setAttribute("formInfo", ((FormDataSet) quiqContext.getFormBean()).INFO);
+		pageContext.setAttribute("cardFormbean", quiqContext.getFormBean().CARD);
+		pageContext.setAttribute("formInfo", quiqContext.getFormBean().INFO);
 		// リクエストに設定された JSP の URL をJSPスコープに設定する。
 		pageContext.setAttribute("jspUrl", quiqContext.getRequest().getAttribute("jspUrl"));
 		pageContext.setAttribute("_codeJspUrl", quiqContext.getRequest().getAttribute("_codeJspUrl"));

@@ -1,6 +1,5 @@
 package com.belnonex.intarfrm.helpers.views.taglibs.items;
 
-import com.belnonex.intarfrm.helpers.commons.beans.FormDataSet;
 import com.belnonex.intarfrm.helpers.commons.conditions.ConditionInfo;
 import com.belnonex.intarfrm.helpers.commons.configurations.AppConfig;
 import com.belnonex.intarfrm.helpers.commons.langs.LanguageInfo;
@@ -126,7 +125,7 @@ public class ConditionCaptionTag extends SingleTagBase {
 		// getItems() must not be empty.
 		if(this.dynamicAttributes == null){
 			this.dynamicAttributes = new HashMap<String, String>();
-			final String firstItemId = ((FormDataSet)super.getQuiqContext().getFormBean()).INFO.getItems().get(0).getId();
+			final String firstItemId = super.getQuiqContext().getFormBean().INFO.getItems().get(0).getId();
 			this.dynamicAttributes.put("id", firstItemId);
 			this.itemInfo = getItemInfo(firstItemId);
 		}

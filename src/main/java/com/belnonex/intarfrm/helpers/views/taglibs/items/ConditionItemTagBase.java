@@ -1,6 +1,5 @@
 package com.belnonex.intarfrm.helpers.views.taglibs.items;
 
-import com.belnonex.intarfrm.helpers.commons.beans.FormDataSet;
 import com.belnonex.intarfrm.helpers.commons.beans.ListRowData;
 import com.belnonex.intarfrm.helpers.commons.items.FormItemInfo;
 
@@ -48,12 +47,12 @@ abstract public class ConditionItemTagBase extends CompositeTagBase {
 		if (targetItem.isCardItem()) {
 			// Only an ArrayList value is read. Null or any other type gives an empty array, never
 			// null.
-			if ((((FormDataSet) super.getFormBean())).CARD.get(targetItem) != null && ((FormDataSet) super.getFormBean()).CARD.get(targetItem) instanceof ArrayList) {
-				final int size = (((ArrayList) (((FormDataSet) super.getFormBean())).CARD.get(targetItem))).size();
+			if (super.getFormBean().CARD.get(targetItem) != null && super.getFormBean().CARD.get(targetItem) instanceof ArrayList) {
+				final int size = (((ArrayList) super.getFormBean().CARD.get(targetItem))).size();
 				ret = new String[size];
 				for (int i = 0; i < size; i++) {
 					// Each element is formatted with the item's data info before it is compared.
-					ret[i] = targetItem.getDataInfo().formatValue(((ArrayList)(((FormDataSet)super.getFormBean())).CARD.get(targetItem)).get(i)).getResultValue();
+					ret[i] = targetItem.getDataInfo().formatValue(((ArrayList)super.getFormBean().CARD.get(targetItem)).get(i)).getResultValue();
 				}
 			} else {
 				ret = new String[]{};
