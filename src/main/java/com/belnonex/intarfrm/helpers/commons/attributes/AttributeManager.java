@@ -66,7 +66,6 @@ public class AttributeManager {
 			throw new AttributeException(StringHelper.formatString(AttributeMessages.ATT0001, id));
 		}
 
-		AttributeInfo ai = attributes.get(id);
-		return ai;
+		return attributes.get(id);
 	}
 }

@@ -94,8 +94,7 @@ public class DeletedRowCollection<T extends ListRowData> extends AbstractReadOnl
                 // The state is set to DELETED even when the row is already held, but a duplicate
                 // row is not added twice.
                 if (!elements.contains(data)) {
-                    boolean ret = elements.add(data);
-                    return ret;
+                    return elements.add(data);
                 }
                 return false;
             // Detached rows are already outside the data set and are ignored.

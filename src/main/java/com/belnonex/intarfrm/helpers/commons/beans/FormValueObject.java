@@ -1092,8 +1092,7 @@ public abstract class FormValueObject implements Serializable {
                 curr = this.current;
                 orig = this.original;
             }
-            boolean areEquals = this.areEqual(orig, curr);
-            return areEquals;
+            return this.areEqual(orig, curr);
         }
 
         /**
@@ -1104,8 +1103,7 @@ public abstract class FormValueObject implements Serializable {
         private boolean isSameAsOriginal() {
             Object curr = this.current;
             Object orig = this.original;
-            boolean areEquals = this.areEqual(orig, curr);
-            return areEquals;
+            return this.areEqual(orig, curr);
         }
 
         /**

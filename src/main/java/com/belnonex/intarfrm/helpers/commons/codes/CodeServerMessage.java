@@ -79,8 +79,7 @@ public class CodeServerMessage extends ServerMessage implements Serializable {
         super.setInputValue(StringHelper.join(",", this.inputValues));
 
         // The joined input value and the item info are set before the base class builds the text.
-        String ret = super.getMessageText(lang, returnType);
-        return ret;
+        return super.getMessageText(lang, returnType);
     }
 
     // <summary>

@@ -171,8 +171,7 @@ class IfmDateTimeFormatter extends IfmFormatterBase<Date> {
     */
    private SimpleDateFormat getFormatta() {
        // Cloning lets applyPattern change a private copy without touching the shared prototype.
-       SimpleDateFormat sdf = (SimpleDateFormat) DATE_TIME_FORMAT.clone();
-       return sdf;
+       return (SimpleDateFormat) DATE_TIME_FORMAT.clone();
    }
    
    /**

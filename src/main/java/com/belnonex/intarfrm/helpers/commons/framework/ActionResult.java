@@ -67,8 +67,7 @@ public abstract class ActionResult implements Serializable {
 	public String getResultCommandPath(final HttpServletRequest req) {
 		// No separator is added, so renderUrl must start with "/", as buildRender produces.
 		// Example: context "/app" and "/p01/f01.render" give "/app/p01/f01.render".
-		String retval = req.getContextPath() + this.renderUrl;
-		return retval;
+		return req.getContextPath() + this.renderUrl;
 	}
 
 	/**

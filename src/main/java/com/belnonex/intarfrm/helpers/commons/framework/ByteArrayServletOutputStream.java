@@ -69,8 +69,7 @@ class ByteArrayServletOutputStream extends ServletOutputStream {
 	 * @return 出力ストリーム(Byte配列形式)
 	 */
 	public byte[] toByteArray() {
-		byte[] datas = this.byteStream.toByteArray();
-		return datas;
+		return this.byteStream.toByteArray();
 	}
 
 	/**

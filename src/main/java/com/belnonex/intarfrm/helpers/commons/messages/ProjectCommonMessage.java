@@ -43,8 +43,7 @@ public class ProjectCommonMessage extends ServerMessageBase implements Serializa
 	@Override
 	public String getMessageText(LanguageInfo lang, ReturnCodeType returnType) {
 		// The text comes from the project common resources, looked up by resourceKey for lang.
-		String msg = ProjectCommonResourceManager.getInstance().getCaption(resourceKey, lang);
-		return msg;
+		return ProjectCommonResourceManager.getInstance().getCaption(resourceKey, lang);
 	}
 
 

@@ -43,8 +43,7 @@ public class FormResourceManager extends FormResourceManagerBase {
 	 */
 	public static FormResourceManager createInstance() {
 		// A registered handler of another type raises ClassCastException.
-		FormResourceManager instance = (FormResourceManager) ResourceConfig.getHandler(FormResourceManager.class.getSimpleName());
-		return instance;
+		return (FormResourceManager) ResourceConfig.getHandler(FormResourceManager.class.getSimpleName());
 	}
 
 	public FormResourceSet getFormResourceSet () {

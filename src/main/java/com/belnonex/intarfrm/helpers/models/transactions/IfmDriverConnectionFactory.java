@@ -86,8 +86,7 @@ public class IfmDriverConnectionFactory extends DbConnectionFactory {
     if (!StringHelper.isNullOrEmpty(this.descriptors.get("CHARSET"))) {
       props.put("charSet", this.descriptors.get("CHARSET"));
     }
-    Connection con = DriverManager.getConnection(this.descriptors.get("DB_NAME"), props);
-    return con;
+    return DriverManager.getConnection(this.descriptors.get("DB_NAME"), props);
   }
 
 }

@@ -87,8 +87,7 @@ public abstract class IfmTagBase extends BodyTagSupport {
     protected int getListIndex() {
         ListTag list = getParentListTag(this);
         if (list != null) {
-            int ret = list.getIndex();
-            return ret;
+            return list.getIndex();
         }
         throw new InvalidTagException("Parent is not ListTag.");
     }

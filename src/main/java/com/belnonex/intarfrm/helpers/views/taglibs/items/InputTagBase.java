@@ -38,8 +38,7 @@ abstract public class InputTagBase extends FormattableTagBase {
 	
 	@Override
 	public int doEndTag() throws JspException {
-		int ret = super.doEndTag();
-		return ret;
+		return super.doEndTag();
 	}
 
 }

@@ -21,8 +21,7 @@ public class TextareaTag extends FormattableTagBase {
 	 */
 	@Override
 	protected String getBody() {
-		String ret = super.getFormattedValue();
-		return ret;
+		return super.getFormattedValue();
 	}
 	
 	/* (non-Javadoc)
