@@ -124,12 +124,8 @@ public class FormSortKey implements Serializable {
      if (ps.length > 1 && ps[1].toLowerCase(new Locale("en-US")).equals("true")) {
          desc = true;
      }
-     FormSortKey sortKey = new FormSortKey(ps[0], desc);
-     // The stored key is replaced with only the first token, so the flag text does not become part
-     // of the key.
-     sortKey.setSortKey(ps[0]);
-     sortKey.setDesc(desc);
-     return sortKey;
+     // Only the first token becomes the key, so the flag text does not become part of it.
+     return new FormSortKey(ps[0], desc);
  }
 
  /**
