@@ -291,7 +291,7 @@ public class CodeServerMessage extends ServerMessage implements Serializable {
 
         for(FormItemInfo current : this.items) {
             ret.add(CultureInvariantHelper.toString(
-                    Integer.valueOf(current.getDataInfo().getTotalDigits())));
+                    Integer.valueOf(current.getDataInfo().getMinimumDigits())));
         }
         return ret;
     }
