@@ -140,7 +140,7 @@ public class ListCodeConditionTest {
 	@Test
 	public void conditionGivesTheChoicesOfKindWithItsFixedItemOnTopAndTheCaptionOfAValue() throws Exception {
 		String qi = browser.get("/p01.init").qi();
-		assertShows(browser.follow().body.replaceAll(">\\s+<", "><"),
+		assertShows(browser.follow().body.replaceAll(">\\s+<", "><"), "<select id=\"f01-kind\" name=\"f01-kind\" size=\"1\">",
 				">(any)</option><option value=\"1\">Food</option><option value=\"2\">Tool</option></select>");
 		browser.post("/p01/f01/kinds.action", "__qi=" + qi + "&f01-kind=2");
 		assertShows(browser.body, "\"choices\":[[\"\",\"(any)\"],[\"1\",\"1 - Food\"],[\"2\",\"2 - Tool\"]]", "\"caption\":\"Tool\"");

@@ -69,7 +69,7 @@ public class HtmlGeneratorSelector extends HtmlGeneratorSelectorBase {
 					+ (disabled ? " disabled" : "") + attrs);
 		}
 		if ("radio".equals(tag) || "listbox".equals(tag) || "drl".equals(tag)) {
-			return selection(tag, item, row, name, attrs.toString(), disabled);
+			return selection(tag, item, row, name, attrs.toString(), disabled, htmlObject);
 		}
 		attr(attrs, "id", name);
 		if ("input".equals(tag) || "file".equals(tag)) {
@@ -132,7 +132,7 @@ public class HtmlGeneratorSelector extends HtmlGeneratorSelectorBase {
 	 * ラジオボタン群、またはリストボックス（select）。選択肢は項目の選択肢一覧から取ります。
 	 */
 	private String selection(String tag, FormItemInfo item, int row, String name,
-			String attrs, boolean disabled) {
+			String attrs, boolean disabled, HtmlTagObject htmlObject) {
 		SelectableItemCollection choices = row < 0 ? item.getSelectableListHolder().getData()
 				: item.getSelectableListHolder().getRowData(row);
 		Object value = value(item, row);
@@ -142,9 +142,10 @@ public class HtmlGeneratorSelector extends HtmlGeneratorSelectorBase {
 			StringBuilder select = new StringBuilder();
 			attr(select, "id", name);
 			attr(select, "name", name);
-			sb.append("<select").append(select)
+			String open = insert(htmlObject, select
 					.append(item.getDataInfo().getParameterMode() == ItemParameterMode.MULTIPLE ? " multiple" : "")
-					.append(disabled ? " disabled" : "").append(attrs).append(">");
+					.append(disabled ? " disabled" : "").append(attrs).toString());
+			sb.append(open, 0, open.indexOf('>') + 1);
 		}
 		if (choices != null) {
 			for (SelectableItem choice : choices) {

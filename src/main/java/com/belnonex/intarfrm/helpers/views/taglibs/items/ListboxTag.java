@@ -38,7 +38,9 @@ public class ListboxTag extends ConditionItemTagBase {
     @Override
     protected void setHtmlTags(ArrayList<HtmlTagObject> tags) {
         
-        HtmlTagObject select = new HtmlTagObject("select", "", new ArrayList<String>());
+        final ArrayList<String> attributes = new ArrayList<String>();
+        attributes.add("size=\"" + size + "\"");
+        HtmlTagObject select = new HtmlTagObject("select", "", attributes);
         SelectableListDataHolder condItems = super.itemInfo.getSelectableListHolder();
         
         if (super.itemInfo.getCondition() != null) {
