@@ -42,8 +42,9 @@ public class ProjectCommonMessage extends ServerMessageBase implements Serializa
 
 	@Override
 	public String getMessageText(LanguageInfo lang, ReturnCodeType returnType) {
-		// The text comes from the project common resources, looked up by resourceKey for lang.
-		return ProjectCommonResourceManager.getInstance().getCaption(resourceKey, lang);
+		// The text comes from the project common resources, looked up by resourceKey for lang, with
+		// its line-break token turned into returnType's line break.
+		return returnType.replace(ProjectCommonResourceManager.getInstance().getCaption(resourceKey, lang));
 	}
 
 
