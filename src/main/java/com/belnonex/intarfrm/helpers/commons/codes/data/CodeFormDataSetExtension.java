@@ -40,8 +40,9 @@ public class CodeFormDataSetExtension<TCardData extends CodeCardData, TFormInfo 
      * @param value フォーム定義情報
      */
     public void setInfo(FormInfo value) {
-        // Writes the parent's INFO, so the hiding INFO field of this class is left unchanged.
+        // Writes the parent's INFO and the INFO of this class, which hides it.
         super.INFO = value;
+        INFO = (TFormInfo) value;
     }
 
     /**
@@ -62,6 +63,7 @@ public class CodeFormDataSetExtension<TCardData extends CodeCardData, TFormInfo 
      */
     public void setCard(CardData card) {
         super.CARD = card;
+        CARD = (TCardData) card;
     }
 
     /**
