@@ -6,8 +6,8 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * The default minValue, Double.MIN_VALUE, is the smallest positive double (about 4.9e-324), not
- * the most negative. So the default lower bound lies above zero.
+ * The defaults, Double.MIN_VALUE for minValue and Double.MAX_VALUE for maxValue, mean no bound:
+ * FormItemInfo sets a bound of the value range only for another value.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
